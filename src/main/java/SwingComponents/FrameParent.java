@@ -1,0 +1,7 @@
+package SwingComponents;
+
+public interface FrameParent
+{
+	public void showFrame();
+	
+}

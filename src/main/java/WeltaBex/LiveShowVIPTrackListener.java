@@ -1,0 +1,11 @@
+package WeltaBex;
+
+import SyveLor.LiveShowObjectInterface;
+
+public interface LiveShowVIPTrackListener
+{
+	void eventVIPTrackObjectInterfaceAdded(LiveShowVIPTrack p_LiveShowVIPTrack, LiveShowObjectInterface p_LiveShowObjectInterface);
+	void eventVIPTrackObjectInterfaceRemoved(LiveShowVIPTrack p_LiveShowVIPTrack, LiveShowObjectInterface p_LiveShowObjectInterface);
+	void eventVIPTrackObjectParamChanged(LiveShowVIPTrack p_LiveShowVIPTrack, LiveShowObjectInterface p_LiveShowObjectInterface);
+	void eventVIPTrackClosing(LiveShowVIPTrack p_LiveShowVIPTrack);
+}
