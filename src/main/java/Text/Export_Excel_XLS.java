@@ -174,11 +174,11 @@ public class Export_Excel_XLS
      //Collect scene bridges (we expect that the scenebridges for one position in scenevip list have the same scenebridgeid-list index)       
      longSceneBridgeFrame   = -1 ;  //Look for LiveShowSceneBridges with lowest framestart greater than after previous last LiveShowSceneBridge of each LiveShowVIPs 
                                     //missing scene bridges are increased to the next lowest and itereation is restarted
+     boolDone               = true;
      for (int intVip = 0;intVip<o_LiveShowVIPs.size();++intVip)
        {                                                                                                 
        LiveShowVIP o_LiveShowVIP = o_LiveShowVIPs.get(intVip);
        o_LiveShowSceneBridges.set(intVip,null);
-       boolDone               = true;
        //look for next scenebridge
        o_LiveShowSceneBridge = o_LiveShowVIP.getLiveShowSceneBridge_Next(longStartFrame,false,true);
        if (o_LiveShowSceneBridge!=null)
