@@ -19,6 +19,7 @@ public class SoundMixersMain
     catch (Exception p_Exception) { }
     SoundMixers.closeAllSoundMixers ();
     SoundMixers.s_SoundBuffer_Mixers.close ();
+    SoundMixers.s_SoundMixer_Controller.close ();
     int intTest = 0;
   } // public static void main
   //---------------------------------------------------------------------------------------------
