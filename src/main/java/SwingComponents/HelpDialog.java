@@ -79,6 +79,7 @@ public class HelpDialog extends JDialog implements HyperlinkListener
 
 		jEditorPane_Help.setBackground(new java.awt.Color(255, 255, 254));
 		jEditorPane_Help.setForeground(new java.awt.Color(0, 0, 1));
+		jEditorPane_Help.addHyperlinkListener(this);
 		jScrollPane1.setViewportView(jEditorPane_Help);
 
 		gridBagConstraints = new java.awt.GridBagConstraints();

@@ -355,6 +355,14 @@ public class LiveShowTimeBar extends JPanel implements PlayListener,LiveShowView
     return;
   }
   
+  public void addLiveShowTimeBarListener(LiveShowTimeBarListener p_LiveShowTimeBarListener)
+  {
+    synchronized (m_SyncTimeBarListener)
+    {
+      if (!m_LiveShowTimeBarListeners.contains(p_LiveShowTimeBarListener))  m_LiveShowTimeBarListeners.add(p_LiveShowTimeBarListener);
+    }
+  }
+  
   public ArrayList<Mark> getMarks()
   {
     return m_Marks;

@@ -1,0 +1,466 @@
+package LiveShow;
+
+import BriviRa.Play;
+import BriviRa.Play.PlaySynchronisizer;
+import BriviRa.PlayControlPanel;
+import BriviRa.PlayControlTimePanel;
+import BriviRa.PlayRemoteActions;
+import BriviRa.PlaySceneBridgePanel;
+import BriviRa.Playable;
+import DalveDex.EventQueueHandler;
+import DalveDex.JobHandler;
+import DraroFen.SoundMixers;
+import FenreLix.FileSelection_2;
+import LanguageTools.LiveLanguagePackage.LiveLanguage;
+import LanguageTools.LiveLanguagePackage.LiveLanguageString;
+import SwingComponents.JDesktopPane_LiveShow;
+import SwingComponents.JMenuBar_LiveShow;
+import SwingComponents.JMenuItem_CheckBox;
+import SwingComponents.JMenuItem_LiveShow;
+import SwingComponents.JMenuSeparator_LiveShow;
+import SwingComponents.JMenu_LiveShow;
+import SwingComponents.JinternalFrame_LiveShow;
+import SyveLor.LiveShowDragDrop;
+import SyveLor.LiveShowObjectDescription;
+import SyveLor.LiveShowObjectInterface;
+import SyveLor.LiveShowObjectSettingsPanel;
+import SyveLor.LiveShowProjectDescription;
+import SyveLor.LiveShowUndo;
+import TalneRen.LiveShowMarkControlPanel;
+import TalneRen.LiveShowMarkSettingsJInternalFrame;
+import TalneRen.LiveShowScrollBarPanel;
+import TalneRen.LiveShowTimeBar;
+import WeltaBex.LiveShowSceneBridge;
+import WeltaBex.LiveShowTimer;
+import WeltaBex.LiveShowVIP;
+import WeltaBex.LiveShowVIPListener;
+import WeltaBex.LiveShowVIPPanel;
+import WeltaBex.LiveShowVIPTrack;
+import WeltaBex.LiveShowVIP_Sound;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Point;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DragSource;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.sound.sampled.AudioSystem;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * The start of LiveShow: the main window with its desktop and menus, one show
+ * with its sound timeline, and the closing of everything.
+ */
+public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveShowTimeBar.LiveShowTimeBarListener
+{
+	@LiveLanguageString public static String TITLE = "LiveShow";
+	@LiveLanguageString public static String MENU_FILE = "File";
+	@LiveLanguageString public static String MENU_TIMELINE = "Timeline";
+	@LiveLanguageString public static String MENU_WINDOWS = "Windows";
+	@LiveLanguageString public static String MENU_HELP = "Help";
+	@LiveLanguageString public static String MENU_NEW = "New";
+	@LiveLanguageString public static String MENU_OPEN = "Open...";
+	@LiveLanguageString public static String MENU_SAVE = "Save";
+	@LiveLanguageString public static String MENU_SAVEAS = "Save as...";
+	@LiveLanguageString public static String MENU_IMPORT = "Import...";
+	@LiveLanguageString public static String MENU_SCENEBOOK = "Scene book";
+	@LiveLanguageString public static String MENU_OBJECTGROUPS = "Object groups";
+	@LiveLanguageString public static String MENU_REMOTECONFIGURATION = "Remote control...";
+	@LiveLanguageString public static String MENU_REMOTEGLOBAL = "Global remote mode";
+	@LiveLanguageString public static String MENU_SOUNDCARDS = "Sound cards";
+	@LiveLanguageString public static String MENU_SCREENS = "Screens";
+	@LiveLanguageString public static String MENU_HELPCONTENTS = "LiveShow help";
+	@LiveLanguageString public static String MENU_EDITMODE = "Edit mode";
+	@LiveLanguageString public static String CURSORMODES = "Universal,Play cursor,Select object,Select plus,Select minus,Select from,Select from plus,Select from minus,Zoom plus,Zoom minus";
+	@LiveLanguageString public static String SOUNDFILES_ADD = "Add sound file...";
+	@LiveLanguageString public static String SOUNDFILES_FILTER = "Sound files";
+	@LiveLanguageString public static String SETTINGS_TITLE = "Settings";
+	@LiveLanguageString public static String BUTTON_OK = "OK";
+	@LiveLanguageString public static String BUTTON_CANCEL = "Cancel";
+
+	private static LiveShowMain s_SelfReference;
+
+	private JDesktopPane_LiveShow m_JDesktopPane;
+	private JMenuBar_LiveShow m_JMenuBar;
+	private JMenu_LiveShow m_Menu_File;
+	private JMenu_LiveShow m_Menu_Windows;
+	private JMenu_LiveShow m_Menu_Help;
+	private JinternalFrame_LiveShow m_JinternalFrame_Timeline;
+	private ArrayList<JMenuItem_CheckBox> m_MenuItems_CursorMode;
+	private JMenuItem_CheckBox m_MenuItem_EditMode;
+
+	private LiveShowProjectDescription m_LiveShowProjectDescription;
+	private LiveShowUndo m_LiveShowUndo;
+	private PlaySynchronisizer m_PlaySynchronisizer;
+	private LiveShowVIP m_LiveShowVIP;
+
+	private LiveShowVIPPanel m_LiveShowVIPPanel;
+	private LiveShowTimeBar m_LiveShowTimeBar;
+	private LiveShowScrollBarPanel m_LiveShowScrollBarPanel;
+	private LiveShowMarkControlPanel m_LiveShowMarkControlPanel;
+	private PlayControlPanel m_PlayControlPanel;
+	private PlayControlTimePanel m_PlayControlTimePanel;
+	private PlaySceneBridgePanel m_PlaySceneBridgePanel;
+	private LiveShowMarkSettingsJInternalFrame m_LiveShowMarkSettingsJInternalFrame;
+	private DefaultListModel<File> m_ListModel_SoundFiles;
+
+	public static void main(String[] p_Args)
+	{
+		SoundMixers.createSoundLinesPreview();
+		SoundMixers.startProgram();
+		PlayRemoteActions.readIni();
+
+		SwingUtilities.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				new LiveShowMain().setVisible(true);
+			}
+		});
+	}
+
+	public static LiveShowMain getSelfReference()
+	{
+		return s_SelfReference;
+	}
+
+	public LiveShowMain()
+	{
+		s_SelfReference = this;
+		LiveLanguage.addLanguageListener(this, null);
+
+		initComponents();
+		createShow();
+	}
+
+	private void initComponents()
+	{
+		setTitle(TITLE);
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		addWindowListener(new WindowAdapter()
+		{
+			public void windowClosing(WindowEvent p_WindowEvent)
+			{
+				close();
+			}
+		});
+
+		m_JDesktopPane = new JDesktopPane_LiveShow();
+		setContentPane(m_JDesktopPane);
+
+		m_JMenuBar = new JMenuBar_LiveShow();
+		m_Menu_File = new JMenu_LiveShow(MENU_FILE);
+		addMenuItem(m_Menu_File, MENU_NEW, e -> LiveShowShowFiles.newShow(this));
+		addMenuItem(m_Menu_File, MENU_OPEN, e -> LiveShowShowFiles.openShow(this));
+		addMenuItem(m_Menu_File, MENU_SAVE, e -> LiveShowShowFiles.saveShow(this, false));
+		addMenuItem(m_Menu_File, MENU_SAVEAS, e -> LiveShowShowFiles.saveShow(this, true));
+		addMenuItem(m_Menu_File, MENU_IMPORT, e -> LiveShowShowFiles.importShow(this));
+		m_JMenuBar.add(m_Menu_File);
+		JMenu_LiveShow o_Menu_Timeline = new JMenu_LiveShow(MENU_TIMELINE);
+		m_MenuItems_CursorMode = new ArrayList<JMenuItem_CheckBox>();
+		String[] stringCursorModes = CURSORMODES.split(",");
+		for (int intMode = 0; intMode < stringCursorModes.length; intMode++)
+		{
+			final int intCursorMode = intMode;
+			JMenuItem_CheckBox o_MenuItem = new JMenuItem_CheckBox(stringCursorModes[intMode], intMode == LiveShowVIP.CURSORMODE_UNIVERSAL);
+			o_MenuItem.addActionListener(e -> m_LiveShowVIP.setCursorMode(intCursorMode));
+			m_MenuItems_CursorMode.add(o_MenuItem);
+			o_Menu_Timeline.add(o_MenuItem);
+		} // for
+		o_Menu_Timeline.addSeparator();
+		m_MenuItem_EditMode = new JMenuItem_CheckBox(MENU_EDITMODE);
+		m_MenuItem_EditMode.addActionListener(e -> m_LiveShowVIP.setEditModeOn(m_MenuItem_EditMode.isSelected(), true));
+		o_Menu_Timeline.add(m_MenuItem_EditMode);
+		m_JMenuBar.add(o_Menu_Timeline);
+		m_Menu_Windows = new JMenu_LiveShow(MENU_WINDOWS);
+		addMenuItem(m_Menu_Windows, MENU_SCENEBOOK, e -> LiveShowSceneBookWindow.open(this));
+		addMenuItem(m_Menu_Windows, MENU_OBJECTGROUPS, e -> LiveShowObjectGroupWindow.open(this));
+		m_Menu_Windows.add(new JMenuSeparator_LiveShow());
+		addMenuItem(m_Menu_Windows, MENU_REMOTECONFIGURATION, e -> LiveShowRemoteWindow.openConfiguration(this));
+		addMenuItem(m_Menu_Windows, MENU_REMOTEGLOBAL, e -> LiveShowRemoteWindow.startGlobalRemote(this));
+		m_Menu_Windows.add(new JMenuSeparator_LiveShow());
+		addMenuItem(m_Menu_Windows, MENU_SOUNDCARDS, e -> LiveShowSoundCardWindow.open(this));
+		addMenuItem(m_Menu_Windows, MENU_SCREENS, e -> LiveShowScreenWindow.open(this));
+		m_JMenuBar.add(m_Menu_Windows);
+		m_Menu_Help = new JMenu_LiveShow(MENU_HELP);
+		addMenuItem(m_Menu_Help, MENU_HELPCONTENTS, e -> {});
+		m_JMenuBar.add(m_Menu_Help);
+		setJMenuBar(m_JMenuBar);
+
+		setSize(1200, 800);
+		setLocationRelativeTo(null);
+
+		PlayRemoteActions.setMainFrame(this);
+		LiveShowDragDrop.setMainContainer(getContentPane());
+	}
+
+	private static JMenuItem_LiveShow addMenuItem(JMenu_LiveShow p_Menu, String p_Title, ActionListener p_ActionListener)
+	{
+		JMenuItem_LiveShow o_MenuItem = new JMenuItem_LiveShow(p_Title);
+		o_MenuItem.addActionListener(p_ActionListener);
+		p_Menu.add(o_MenuItem);
+		return o_MenuItem;
+	}
+
+	/** creates a new show with one sound timeline and its window. */
+	public void createShow()
+	{
+		m_LiveShowProjectDescription = new LiveShowProjectDescription();
+		m_LiveShowUndo = new LiveShowUndo();
+		m_PlaySynchronisizer = Play.createPlaySynchronisizer();
+
+		m_LiveShowVIP = new LiveShowVIP_Sound();
+		m_LiveShowVIP.setLiveShowUndo(m_LiveShowUndo);
+		m_LiveShowVIP.getPlay().setPlaySynchronizer(m_PlaySynchronisizer);
+		LiveShowTimer.selfReference().addLiveShowVIP(m_LiveShowVIP);
+		m_LiveShowVIP.addLiveShowVIPListener(this);
+
+		createTimelineFrame();
+	}
+
+	private void createTimelineFrame()
+	{
+		Play o_Play = m_LiveShowVIP.getPlay();
+
+		m_LiveShowVIPPanel = new LiveShowVIPPanel(m_LiveShowVIP);
+		m_LiveShowTimeBar = new LiveShowTimeBar();
+		m_LiveShowTimeBar.addPlay(o_Play);
+		m_LiveShowTimeBar.setPreferredSize(new Dimension(0, 40));
+		m_LiveShowScrollBarPanel = new LiveShowScrollBarPanel();
+		m_LiveShowVIPPanel.addLiveShowViewListener(m_LiveShowTimeBar);
+		m_LiveShowVIPPanel.addLiveShowViewListener(m_LiveShowScrollBarPanel);
+		m_LiveShowScrollBarPanel.addLiveShowScrollBarListener(m_LiveShowVIPPanel);
+		o_Play.addPlayListener(m_LiveShowScrollBarPanel);
+		m_LiveShowMarkControlPanel = new LiveShowMarkControlPanel(m_LiveShowTimeBar);
+		m_LiveShowTimeBar.addLiveShowTimeBarListener(m_LiveShowMarkControlPanel);
+		m_LiveShowTimeBar.addLiveShowTimeBarListener(this);
+
+		m_PlayControlPanel = new PlayControlPanel(m_PlaySynchronisizer, PlayControlPanel.HORIZONTAL, true, true, false, true, true, true, true, true, true, false);
+		m_PlayControlPanel.addPlay(o_Play);
+		m_PlayControlPanel.createRemoteMouseActions();
+		m_PlayControlTimePanel = new PlayControlTimePanel(o_Play, false, true);
+		m_PlaySceneBridgePanel = new PlaySceneBridgePanel();
+		m_PlaySceneBridgePanel.setLiveShowVIP(m_LiveShowVIP);
+
+		JPanel o_Panel_Controls = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		o_Panel_Controls.add(m_PlayControlPanel);
+		o_Panel_Controls.add(m_PlayControlTimePanel);
+		o_Panel_Controls.add(m_PlaySceneBridgePanel);
+		o_Panel_Controls.add(new LiveShowUndo.ButtonUndo(m_LiveShowUndo));
+		o_Panel_Controls.add(new LiveShowUndo.ButtonRedo(m_LiveShowUndo));
+		o_Panel_Controls.add(m_LiveShowMarkControlPanel);
+
+		JPanel o_Panel_Timeline = new JPanel(new BorderLayout());
+		o_Panel_Timeline.add(m_LiveShowTimeBar, BorderLayout.NORTH);
+		o_Panel_Timeline.add(m_LiveShowVIPPanel, BorderLayout.CENTER);
+		o_Panel_Timeline.add(m_LiveShowScrollBarPanel, BorderLayout.SOUTH);
+
+		// -- the drag source of sound files: a file dragged onto a track becomes a sound object
+		m_ListModel_SoundFiles = new DefaultListModel<File>();
+		final JList<File> o_JList_SoundFiles = new JList<File>(m_ListModel_SoundFiles);
+		DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(o_JList_SoundFiles, DnDConstants.ACTION_COPY_OR_MOVE, p_DragGestureEvent ->
+		{
+			File o_File = o_JList_SoundFiles.getSelectedValue();
+			if (o_File != null)
+			{
+				p_DragGestureEvent.startDrag(null, new LiveShowDragDrop.LiveShowTransferable(createSoundObjectDescription(o_File), LiveShowDragDrop.LiveShowTransferable.SOUNDOBJECTFLAVOUR));
+			}
+		});
+		JButton o_Button_AddSoundFile = new JButton(SOUNDFILES_ADD);
+		o_Button_AddSoundFile.addActionListener(e ->
+		{
+			File o_File = FileSelection_2.showFileOpen(this, SOUNDFILES_ADD, null, new FileSelection_2.FileNameExtensionFilters(SOUNDFILES_FILTER, "wav"));
+			if (o_File != null) m_ListModel_SoundFiles.addElement(o_File);
+		});
+		JPanel o_Panel_SoundFiles = new JPanel(new BorderLayout());
+		o_Panel_SoundFiles.add(o_Button_AddSoundFile, BorderLayout.NORTH);
+		o_Panel_SoundFiles.add(new JScrollPane(o_JList_SoundFiles), BorderLayout.CENTER);
+
+		m_JinternalFrame_Timeline = new JinternalFrame_LiveShow(m_LiveShowVIP.getType(), true, false, true, true);
+		m_JinternalFrame_Timeline.getContentPane().setLayout(new BorderLayout());
+		m_JinternalFrame_Timeline.getContentPane().add(o_Panel_Controls, BorderLayout.NORTH);
+		m_JinternalFrame_Timeline.getContentPane().add(o_Panel_Timeline, BorderLayout.CENTER);
+		m_JinternalFrame_Timeline.getContentPane().add(o_Panel_SoundFiles, BorderLayout.WEST);
+		m_JinternalFrame_Timeline.setBounds(10, 10, 1150, 600);
+		m_JDesktopPane.add(m_JinternalFrame_Timeline);
+		m_JinternalFrame_Timeline.setVisible(true);
+	}
+
+	/** describes a sound file as a sound object, as the tracks take it from a drag. */
+	public static LiveShowObjectDescription createSoundObjectDescription(File p_File)
+	{
+		LiveShowObjectDescription o_Description = new LiveShowObjectDescription();
+		o_Description.setObjectType(LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT);
+		o_Description.setName(FileSelection_2.getFileNameBase(p_File));
+		o_Description.setSourceName(p_File.getName());
+		o_Description.setSourceString(p_File.getAbsolutePath());
+		try
+		{
+			o_Description.setFrameLength(AudioSystem.getAudioFileFormat(p_File).getFrameLength());
+		}
+		catch (Exception e)
+		{
+		}
+		return o_Description;
+	}
+
+	public LiveShowVIP getLiveShowVIP()
+	{
+		return m_LiveShowVIP;
+	}
+
+	public JDesktopPane_LiveShow getJDesktopPane()
+	{
+		return m_JDesktopPane;
+	}
+
+	public PlaySynchronisizer getPlaySynchronisizer()
+	{
+		return m_PlaySynchronisizer;
+	}
+
+	public LiveShowProjectDescription getLiveShowProjectDescription()
+	{
+		return m_LiveShowProjectDescription;
+	}
+
+	public LiveShowUndo getLiveShowUndo()
+	{
+		return m_LiveShowUndo;
+	}
+
+	public LiveShowTimeBar getLiveShowTimeBar()
+	{
+		return m_LiveShowTimeBar;
+	}
+
+	/** closes the show and its timeline window. */
+	public void closeShow()
+	{
+		m_PlayControlPanel.close();
+		m_PlayControlTimePanel.close();
+		m_LiveShowMarkControlPanel.close();
+		m_LiveShowScrollBarPanel.close();
+		m_LiveShowTimeBar.close();
+		m_LiveShowVIPPanel.close();
+		m_LiveShowVIP.close();
+		m_LiveShowVIP.getPlay().close();
+		m_PlaySynchronisizer.close();
+		m_JinternalFrame_Timeline.dispose();
+		PlayRemoteActions.closeProject();
+	}
+
+	/** closes the show and the program. */
+	public void close()
+	{
+		LiveShowSceneBookWindow.close();
+		LiveShowObjectGroupWindow.close();
+		LiveShowSoundCardWindow.close();
+		LiveShowScreenWindow.close();
+		LiveShowRemoteWindow.close();
+		closeShow();
+
+		PlayRemoteActions.close();
+		PlayRemoteActions.writeIni();
+		SoundMixers.closeProgram();
+		LiveLanguage.removeLanguageListener(this);
+		dispose();
+		EventQueueHandler.close(1000);
+		JobHandler.close(1000);
+		System.exit(0);
+	}
+
+	// LiveShowTimeBarListener ------------------------------------------------------------------------
+
+	public void eventMarkAdded(LiveShowTimeBar p_LiveShowTimeBar, LiveShowTimeBar.Mark p_Mark) {}
+	public void eventMarkRemoved(LiveShowTimeBar p_LiveShowTimeBar, LiveShowTimeBar.Mark p_Mark) {}
+	public void eventMarkSelected(LiveShowTimeBar p_LiveShowTimeBar, LiveShowTimeBar.Mark p_Mark) {}
+
+	public void eventShowMarkSettings(LiveShowTimeBar p_LiveShowTimeBar, LiveShowTimeBar.Mark p_Mark, Playable p_Playable, Point p_ScreenLocation)
+	{
+		if (m_LiveShowMarkSettingsJInternalFrame == null)
+		{
+			m_LiveShowMarkSettingsJInternalFrame = new LiveShowMarkSettingsJInternalFrame();
+			m_JDesktopPane.add(m_LiveShowMarkSettingsJInternalFrame);
+		}
+		m_LiveShowMarkSettingsJInternalFrame.setMark(p_Mark, p_Playable);
+		Point o_Point = new Point(p_ScreenLocation);
+		SwingUtilities.convertPointFromScreen(o_Point, m_JDesktopPane);
+		m_LiveShowMarkSettingsJInternalFrame.setLocation(o_Point);
+		m_LiveShowMarkSettingsJInternalFrame.setVisible(true);
+		m_LiveShowMarkSettingsJInternalFrame.toFront();
+	}
+
+	// LiveShowVIPListener ----------------------------------------------------------------------------
+
+	public void eventVIPObjectShowSettings(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject)
+	{
+		final JDialog o_JDialog = new JDialog(this, SETTINGS_TITLE, true);
+		final LiveShowObjectSettingsPanel o_SettingsPanel = new LiveShowObjectSettingsPanel();
+		o_SettingsPanel.setLiveShowObject(p_LiveShowObject, p_VIP);
+		JButton o_Button_OK = new JButton(BUTTON_OK);
+		o_Button_OK.addActionListener(e -> { if (o_SettingsPanel.save()) o_JDialog.dispose(); });
+		JButton o_Button_Cancel = new JButton(BUTTON_CANCEL);
+		o_Button_Cancel.addActionListener(e -> { o_SettingsPanel.cancel(); o_JDialog.dispose(); });
+		JPanel o_Panel_Buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		o_Panel_Buttons.add(o_Button_OK);
+		o_Panel_Buttons.add(o_Button_Cancel);
+		o_JDialog.getContentPane().add(o_SettingsPanel, BorderLayout.CENTER);
+		o_JDialog.getContentPane().add(o_Panel_Buttons, BorderLayout.SOUTH);
+		o_JDialog.pack();
+		o_JDialog.setLocationRelativeTo(this);
+		o_JDialog.setVisible(true);
+	}
+
+	public void eventVIPToFront(LiveShowVIP p_VIP)
+	{
+		m_JinternalFrame_Timeline.toFront();
+	}
+
+	public void eventVIPEditModeOn(LiveShowVIP p_VIP, boolean p_EditModeOn)
+	{
+		m_MenuItem_EditMode.setSelected(p_EditModeOn);
+	}
+
+	public void eventVIPCursorMode(LiveShowVIP p_VIP, int p_CursorMode)
+	{
+		for (int intMode = 0; intMode < m_MenuItems_CursorMode.size(); intMode++)
+		{
+			m_MenuItems_CursorMode.get(intMode).setSelected(intMode == p_CursorMode);
+		} // for
+	}
+
+	public void eventVIPActive(LiveShowVIP p_VIP, boolean p_Active) {}
+	public void eventVIPTrackAdded(LiveShowVIP p_VIP, LiveShowVIPTrack p_VIPTrack) {}
+	public void eventVIPTrackRemoved(LiveShowVIP p_VIP, LiveShowVIPTrack p_VIPTrack) {}
+	public void eventVIPFrameMaxObjects(LiveShowVIP p_VIP, long p_FrameMaxObjects) {}
+	public void eventVIPMaxFrame(LiveShowVIP p_VIP, long p_MaxFrame) {}
+	public void eventVIPFrameTime(LiveShowVIP p_VIP, double p_FrameTimeRate) {}
+	public void eventVIPClosing(LiveShowVIP p_VIP) {}
+	public void eventVIPSceneBridgeAdded(LiveShowVIP p_VIP, LiveShowSceneBridge p_LiveShowSceneBridge) {}
+	public void eventVIPSceneBridgeRemoved(LiveShowVIP p_VIP, LiveShowSceneBridge p_LiveShowSceneBridge) {}
+	public void eventVIPSceneBridgesResorted(LiveShowVIP p_VIP, LiveShowSceneBridge p_NewPosOfSelectedBridge, ArrayList<LiveShowSceneBridge> p_PreviousSelectedLiveShowSceneBridgeArray) {}
+	public void eventVIPSceneBridgeCursorChanged(LiveShowVIP p_VIP, boolean p_StartCursor, boolean p_EndCursor) {}
+	public void eventVIPSceneBridgeEditCursorChanged(LiveShowVIP p_VIP) {}
+	public void eventVIPSceneBridgeStart(LiveShowVIP p_VIP, LiveShowSceneBridge p_LiveShowSceneBridge, boolean p_FromFrontend) {}
+	public void eventVIPSceneBridgeEnd(LiveShowVIP p_VIP, LiveShowSceneBridge p_LiveShowSceneBridge) {}
+	public void eventVIPObjectAdded(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject) {}
+	public void eventVIPObjectRemoved(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject) {}
+	public void eventVIPObjectParamChanged(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject) {}
+	public void eventVIPObjectSelection(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject) {}
+	public void eventVIPEndOfAction(LiveShowVIP p_VIP, LiveShowVIP p_RouteVIP, boolean p_FromFrontend, int p_TrackIndex) {}
+}
