@@ -13,6 +13,7 @@ import DraroFen.SoundMixers;
 import FenreLix.FileSelection_2;
 import LanguageTools.LiveLanguagePackage.LiveLanguage;
 import LanguageTools.LiveLanguagePackage.LiveLanguageString;
+import SwingComponents.HelpDialog;
 import SwingComponents.JDesktopPane_LiveShow;
 import SwingComponents.JMenuBar_LiveShow;
 import SwingComponents.JMenuItem_CheckBox;
@@ -31,12 +32,15 @@ import TalneRen.LiveShowMarkSettingsJInternalFrame;
 import TalneRen.LiveShowScrollBarPanel;
 import TalneRen.LiveShowTimeBar;
 import WeltaBex.LiveShowSceneBridge;
+import WeltaBex.LiveShowSceneBridgeMain;
 import WeltaBex.LiveShowTimer;
 import WeltaBex.LiveShowVIP;
 import WeltaBex.LiveShowVIPListener;
 import WeltaBex.LiveShowVIPPanel;
 import WeltaBex.LiveShowVIPTrack;
 import WeltaBex.LiveShowVIP_Sound;
+import ZalsaVia.LiveShowNotification;
+import ZalsaVia.LiveShowNotificationPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -45,15 +49,20 @@ import java.awt.Point;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragSource;
 import java.awt.event.ActionListener;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.function.Supplier;
 
 import javax.sound.sampled.AudioSystem;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -88,6 +97,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	@LiveLanguageString public static String CURSORMODES = "Universal,Play cursor,Select object,Select plus,Select minus,Select from,Select from plus,Select from minus,Zoom plus,Zoom minus";
 	@LiveLanguageString public static String SOUNDFILES_ADD = "Add sound file...";
 	@LiveLanguageString public static String SOUNDFILES_FILTER = "Sound files";
+	@LiveLanguageString public static String SCENEBRIDGE_MAIN = "Main scene bridge";
 	@LiveLanguageString public static String SETTINGS_TITLE = "Settings";
 	@LiveLanguageString public static String BUTTON_OK = "OK";
 	@LiveLanguageString public static String BUTTON_CANCEL = "Cancel";
@@ -117,18 +127,20 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	private PlaySceneBridgePanel m_PlaySceneBridgePanel;
 	private LiveShowMarkSettingsJInternalFrame m_LiveShowMarkSettingsJInternalFrame;
 	private DefaultListModel<File> m_ListModel_SoundFiles;
+	private LiveShowNotificationPanel m_LiveShowNotificationPanel;
 
 	public static void main(String[] p_Args)
 	{
 		SoundMixers.createSoundLinesPreview();
 		SoundMixers.startProgram();
-		PlayRemoteActions.readIni();
 
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
 			{
 				new LiveShowMain().setVisible(true);
+				// -- after the timeline's remote actions exist, so their keys are read into them
+				PlayRemoteActions.readIni();
 			}
 		});
 	}
@@ -155,12 +167,35 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		{
 			public void windowClosing(WindowEvent p_WindowEvent)
 			{
+				if (!LiveShowShowFiles.checkSaveChanges(LiveShowMain.this)) return;
 				close();
+				System.exit(0);
 			}
 		});
 
 		m_JDesktopPane = new JDesktopPane_LiveShow();
-		setContentPane(m_JDesktopPane);
+		// -- the notifications (e.g. the progress of opening or saving a show) below the desktop, shown while there are any
+		m_LiveShowNotificationPanel = new LiveShowNotificationPanel();
+		m_LiveShowNotificationPanel.setLiveShowNotification(null);
+		m_LiveShowNotificationPanel.setVisible(false);
+		final int intOwnComponents = m_LiveShowNotificationPanel.getComponentCount();
+		m_LiveShowNotificationPanel.addContainerListener(new ContainerAdapter()
+		{
+			public void componentAdded(ContainerEvent p_ContainerEvent)
+			{
+				m_LiveShowNotificationPanel.setVisible(true);
+			}
+
+			public void componentRemoved(ContainerEvent p_ContainerEvent)
+			{
+				m_LiveShowNotificationPanel.setVisible(m_LiveShowNotificationPanel.getComponentCount() > intOwnComponents);
+			}
+		});
+		LiveShowNotification.addLiveShowNotificationListener(m_LiveShowNotificationPanel);
+		JPanel o_Panel_Content = new JPanel(new BorderLayout());
+		o_Panel_Content.add(m_JDesktopPane, BorderLayout.CENTER);
+		o_Panel_Content.add(m_LiveShowNotificationPanel, BorderLayout.SOUTH);
+		setContentPane(o_Panel_Content);
 
 		m_JMenuBar = new JMenuBar_LiveShow();
 		m_Menu_File = new JMenu_LiveShow(MENU_FILE);
@@ -197,7 +232,15 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		addMenuItem(m_Menu_Windows, MENU_SCREENS, e -> LiveShowScreenWindow.open(this));
 		m_JMenuBar.add(m_Menu_Windows);
 		m_Menu_Help = new JMenu_LiveShow(MENU_HELP);
-		addMenuItem(m_Menu_Help, MENU_HELPCONTENTS, e -> {});
+		addMenuItem(m_Menu_Help, MENU_HELPCONTENTS, e ->
+		{
+			HelpDialog o_HelpDialog = new HelpDialog(this, false);
+			o_HelpDialog.setTitle(MENU_HELPCONTENTS);
+			o_HelpDialog.setFileBase("LiveShow");
+			o_HelpDialog.setSize(600, 450);
+			o_HelpDialog.setLocationRelativeTo(this);
+			o_HelpDialog.setVisible(true);
+		});
 		m_JMenuBar.add(m_Menu_Help);
 		setJMenuBar(m_JMenuBar);
 
@@ -206,6 +249,10 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 
 		PlayRemoteActions.setMainFrame(this);
 		LiveShowDragDrop.setMainContainer(getContentPane());
+
+		// -- one transport for the program's life: its remote actions stay bound to it
+		m_PlayControlPanel = new PlayControlPanel(null, PlayControlPanel.HORIZONTAL, true, true, false, true, true, true, true, true, true, false);
+		m_PlayControlPanel.createRemoteMouseActions();
 	}
 
 	private static JMenuItem_LiveShow addMenuItem(JMenu_LiveShow p_Menu, String p_Title, ActionListener p_ActionListener)
@@ -230,6 +277,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		m_LiveShowVIP.addLiveShowVIPListener(this);
 
 		createTimelineFrame();
+		LiveShowShowFiles.initShow(this);
 	}
 
 	private void createTimelineFrame()
@@ -249,9 +297,8 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		m_LiveShowTimeBar.addLiveShowTimeBarListener(m_LiveShowMarkControlPanel);
 		m_LiveShowTimeBar.addLiveShowTimeBarListener(this);
 
-		m_PlayControlPanel = new PlayControlPanel(m_PlaySynchronisizer, PlayControlPanel.HORIZONTAL, true, true, false, true, true, true, true, true, true, false);
+		m_PlayControlPanel.setPlaySynchronisizer(m_PlaySynchronisizer);
 		m_PlayControlPanel.addPlay(o_Play);
-		m_PlayControlPanel.createRemoteMouseActions();
 		m_PlayControlTimePanel = new PlayControlTimePanel(o_Play, false, true);
 		m_PlaySceneBridgePanel = new PlaySceneBridgePanel();
 		m_PlaySceneBridgePanel.setLiveShowVIP(m_LiveShowVIP);
@@ -269,17 +316,12 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		o_Panel_Timeline.add(m_LiveShowVIPPanel, BorderLayout.CENTER);
 		o_Panel_Timeline.add(m_LiveShowScrollBarPanel, BorderLayout.SOUTH);
 
-		// -- the drag source of sound files: a file dragged onto a track becomes a sound object
+		// -- the drag sources: a sound file or the main scene bridge dragged onto a track becomes an object there
 		m_ListModel_SoundFiles = new DefaultListModel<File>();
 		final JList<File> o_JList_SoundFiles = new JList<File>(m_ListModel_SoundFiles);
-		DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(o_JList_SoundFiles, DnDConstants.ACTION_COPY_OR_MOVE, p_DragGestureEvent ->
-		{
-			File o_File = o_JList_SoundFiles.getSelectedValue();
-			if (o_File != null)
-			{
-				p_DragGestureEvent.startDrag(null, new LiveShowDragDrop.LiveShowTransferable(createSoundObjectDescription(o_File), LiveShowDragDrop.LiveShowTransferable.SOUNDOBJECTFLAVOUR));
-			}
-		});
+		addDragSource(o_JList_SoundFiles, () -> createSoundObjectDescription(o_JList_SoundFiles.getSelectedValue()));
+		JLabel o_Label_SceneBridge = new JLabel(SCENEBRIDGE_MAIN, LiveShowSceneBridgeMain.s_Icon, JLabel.LEFT);
+		addDragSource(o_Label_SceneBridge, () -> createMainSceneBridgeDescription());
 		JButton o_Button_AddSoundFile = new JButton(SOUNDFILES_ADD);
 		o_Button_AddSoundFile.addActionListener(e ->
 		{
@@ -289,6 +331,8 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		JPanel o_Panel_SoundFiles = new JPanel(new BorderLayout());
 		o_Panel_SoundFiles.add(o_Button_AddSoundFile, BorderLayout.NORTH);
 		o_Panel_SoundFiles.add(new JScrollPane(o_JList_SoundFiles), BorderLayout.CENTER);
+		o_Panel_SoundFiles.add(o_Label_SceneBridge, BorderLayout.SOUTH);
+		o_Panel_SoundFiles.setPreferredSize(new Dimension(200, 0));
 
 		m_JinternalFrame_Timeline = new JinternalFrame_LiveShow(m_LiveShowVIP.getType(), true, false, true, true);
 		m_JinternalFrame_Timeline.getContentPane().setLayout(new BorderLayout());
@@ -300,9 +344,32 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		m_JinternalFrame_Timeline.setVisible(true);
 	}
 
+	private static void addDragSource(JComponent p_Component, Supplier<LiveShowObjectDescription> p_Description)
+	{
+		DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(p_Component, DnDConstants.ACTION_COPY_OR_MOVE, p_DragGestureEvent ->
+		{
+			LiveShowObjectDescription o_Description = p_Description.get();
+			if (o_Description != null)
+			{
+				p_DragGestureEvent.startDrag(null, new LiveShowDragDrop.LiveShowTransferable(o_Description, LiveShowDragDrop.LiveShowTransferable.SOUNDOBJECTFLAVOUR));
+			}
+		});
+	}
+
+	/** describes a main scene bridge, as the tracks take it from a drag. */
+	public static LiveShowObjectDescription createMainSceneBridgeDescription()
+	{
+		LiveShowObjectDescription o_Description = new LiveShowObjectDescription();
+		o_Description.setObjectType(LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE);
+		o_Description.setName(SCENEBRIDGE_MAIN);
+		o_Description.setIsMainBridge(true);
+		return o_Description;
+	}
+
 	/** describes a sound file as a sound object, as the tracks take it from a drag. */
 	public static LiveShowObjectDescription createSoundObjectDescription(File p_File)
 	{
+		if (p_File == null) return null;
 		LiveShowObjectDescription o_Description = new LiveShowObjectDescription();
 		o_Description.setObjectType(LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT);
 		o_Description.setName(FileSelection_2.getFileNameBase(p_File));
@@ -351,7 +418,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	/** closes the show and its timeline window. */
 	public void closeShow()
 	{
-		m_PlayControlPanel.close();
+		m_PlayControlPanel.removePlay(m_LiveShowVIP.getPlay());
 		m_PlayControlTimePanel.close();
 		m_LiveShowMarkControlPanel.close();
 		m_LiveShowScrollBarPanel.close();
@@ -364,7 +431,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		PlayRemoteActions.closeProject();
 	}
 
-	/** closes the show and the program. */
+	/** closes the show and everything the program started. */
 	public void close()
 	{
 		LiveShowSceneBookWindow.close();
@@ -373,15 +440,17 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		LiveShowScreenWindow.close();
 		LiveShowRemoteWindow.close();
 		closeShow();
+		m_PlayControlPanel.close();
 
-		PlayRemoteActions.close();
+		LiveShowNotification.removeLiveShowNotificationListener(m_LiveShowNotificationPanel);
+		m_LiveShowNotificationPanel.close();
 		PlayRemoteActions.writeIni();
+		PlayRemoteActions.close();
 		SoundMixers.closeProgram();
 		LiveLanguage.removeLanguageListener(this);
 		dispose();
 		EventQueueHandler.close(1000);
 		JobHandler.close(1000);
-		System.exit(0);
 	}
 
 	// LiveShowTimeBarListener ------------------------------------------------------------------------

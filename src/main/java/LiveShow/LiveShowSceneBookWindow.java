@@ -1,5 +1,6 @@
 package LiveShow;
 
+import DalveDex.EventQueueHandler;
 import LanguageTools.LiveLanguagePackage.LiveLanguageString;
 import SwingComponents.JMenuBar_LiveShow;
 import SwingComponents.JMenuItem_LiveShow;
@@ -23,12 +24,16 @@ public class LiveShowSceneBookWindow implements LiveShowSceneBookPanel.SceneBook
 	private static final LiveShowSceneBookWindow s_SelfReference = new LiveShowSceneBookWindow();
 	private static LiveShowMain s_LiveShowMain;
 	private static LiveShowSceneBookPanel s_LiveShowSceneBookPanel;
+	private static LiveShowSceneBookPanel s_LiveShowSceneBookPanel_Changing; // the scene book whose changes change the show
 	private static JinternalFrame_LiveShow s_JinternalFrame;
 
-	/** opens the scene book of the show, or brings its window to the front; closing the window only hides it. */
+	/**
+	 * opens the scene book of the show, or brings its window to the front; closing the window only hides it.
+	 * A scene book of another show (one no longer open) is replaced by a new one.
+	 */
 	public static void open(LiveShowMain p_LiveShowMain)
 	{
-		if (s_LiveShowSceneBookPanel == null) setSceneBookPanel(p_LiveShowMain, new LiveShowSceneBookPanel(p_LiveShowMain.getPlaySynchronisizer()));
+		if ((s_LiveShowSceneBookPanel == null) || (s_LiveShowSceneBookPanel.getLiveShowVIP(0) != p_LiveShowMain.getLiveShowVIP())) setSceneBookPanel(p_LiveShowMain, new LiveShowSceneBookPanel(p_LiveShowMain.getPlaySynchronisizer()));
 		if (s_JinternalFrame == null)
 		{
 			s_JinternalFrame = new JinternalFrame_LiveShow(TITLE, true, true, true, true);
@@ -74,6 +79,8 @@ public class LiveShowSceneBookWindow implements LiveShowSceneBookPanel.SceneBook
 		p_LiveShowSceneBookPanel.setProjectDescription(p_LiveShowMain.getLiveShowProjectDescription());
 		p_LiveShowSceneBookPanel.addLiveShowVIP(p_LiveShowMain.getLiveShowVIP());
 		p_LiveShowSceneBookPanel.addSceneBookListener(s_SelfReference);
+		// what it reports while it takes in the show (queued before this) is no change of the show
+		EventQueueHandler.invokeLater(() -> s_LiveShowSceneBookPanel_Changing = p_LiveShowSceneBookPanel);
 		if (o_JinternalFrame != null) open(p_LiveShowMain);
 	}
 
@@ -88,7 +95,7 @@ public class LiveShowSceneBookWindow implements LiveShowSceneBookPanel.SceneBook
 	/** the user has changed the scene book: the show is changed. */
 	public void eventSceneBookChanged(LiveShowSceneBookPanel p_LiveShowSceneBookPanel)
 	{
-		s_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_CHANGED);
+		if (p_LiveShowSceneBookPanel == s_LiveShowSceneBookPanel_Changing) s_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_CHANGED);
 	}
 
 	/** the scene book is closing: its window goes with it. */

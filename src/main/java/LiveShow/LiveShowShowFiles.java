@@ -59,6 +59,7 @@ public class LiveShowShowFiles
 		if (!checkSaveChanges(p_LiveShowMain)) return;
 		closeShow(p_LiveShowMain);
 		p_LiveShowMain.createShow();
+		if (LiveShowSceneBookWindow.getSceneBookPanel() != null) LiveShowSceneBookWindow.setSceneBookPanel(p_LiveShowMain, new LiveShowSceneBookPanel(p_LiveShowMain.getPlaySynchronisizer()));
 	}
 
 	/** the chosen show replaces the open one (after asking for unsaved changes). */
@@ -204,10 +205,9 @@ public class LiveShowShowFiles
 		});
 	}
 
-	// the scene book, the show and its groups are closed
+	// the show and its groups are closed (the scene book follows with the next show)
 	private static void closeShow(LiveShowMain p_LiveShowMain)
 	{
-		LiveShowSceneBookWindow.setSceneBookPanel(p_LiveShowMain, null);
 		p_LiveShowMain.closeShow();
 		LiveShowObjectGroup.clear();
 	}

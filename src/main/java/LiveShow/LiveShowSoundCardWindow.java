@@ -54,7 +54,7 @@ public class LiveShowSoundCardWindow
 			s_JinternalFrame.getContentPane().setLayout(new BorderLayout());
 			s_JinternalFrame.getContentPane().add(new JScrollPane(o_JTable), BorderLayout.CENTER);
 			s_JinternalFrame.getContentPane().add(o_Panel_Controls, BorderLayout.SOUTH);
-			s_JinternalFrame.setBounds(60, 60, 700, 300);
+			s_JinternalFrame.setBounds(60, 60, 850, 300);
 			p_LiveShowMain.getJDesktopPane().add(s_JinternalFrame);
 		} // if
 		s_JinternalFrame.setVisible(true);

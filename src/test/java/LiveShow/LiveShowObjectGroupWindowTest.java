@@ -1,0 +1,176 @@
+package LiveShow;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import SyveLor.LiveShowObjectGroup;
+import SyveLor.LiveShowObjectInterface;
+import WeltaBex.LiveShowVIP;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Object groups from the main window's menu: a group made from the objects selected on the
+ * timeline selects them again (issue 12).
+ */
+class LiveShowObjectGroupWindowTest
+{
+  @TempDir
+  File m_Folder;
+
+  private LiveShowMain m_LiveShowMain;
+
+  @Test
+  void aGroupMadeFromTheSelectedObjectsSelectsThemAgain () throws Exception
+  {
+    LiveShowObjectInterface[] o_Objects = new LiveShowObjectInterface[3];
+    SwingUtilities.invokeAndWait(() ->
+    {
+      m_LiveShowMain = new LiveShowMain();
+      m_LiveShowMain.setVisible(true);
+      // three sound objects on three tracks, the first two selected
+      LiveShowVIP o_LiveShowVIP = m_LiveShowMain.getLiveShowVIP();
+      for (int intObject = 0; intObject < o_Objects.length; intObject++)
+      {
+        o_Objects[intObject] = o_LiveShowVIP.createLiveShowObject(LiveShowMain.createSoundObjectDescription(wav("Sound" + intObject)));
+        o_LiveShowVIP.getLiveShowVIPTrack(intObject).addLiveShowObjectInterface(o_Objects[intObject], 44100L * intObject);
+      }
+      o_LiveShowVIP.setSelectedObject(o_Objects[0]);
+      o_LiveShowVIP.addSelectedObject(o_Objects[1]);
+    });
+    LiveShowVIP o_LiveShowVIP = m_LiveShowMain.getLiveShowVIP();
+    try
+    {
+      // open the window and make a new group: it takes the selection
+      List<LiveShowObjectGroup> o_Groups_Before = new ArrayList<LiveShowObjectGroup>(LiveShowObjectGroup.getGroups());
+      JInternalFrame[] o_Frame = new JInternalFrame[1];
+      SwingUtilities.invokeAndWait(() ->
+      {
+        menuItem(LiveShowMain.MENU_OBJECTGROUPS).doClick();
+        for (JInternalFrame o_JInternalFrame : m_LiveShowMain.getJDesktopPane().getAllFrames())
+        {
+          if (o_JInternalFrame instanceof LiveShowObjectGroupWindow)
+            o_Frame[0] = o_JInternalFrame;
+        }
+        assertTrue(o_Frame[0].isShowing());
+        button(o_Frame[0], "Add new group").doClick();
+      });
+      List<LiveShowObjectGroup> o_Groups = new ArrayList<LiveShowObjectGroup>(LiveShowObjectGroup.getGroups());
+      o_Groups.removeAll(o_Groups_Before);
+      assertEquals(1, o_Groups.size());
+      LiveShowObjectGroup o_Group = o_Groups.get(0);
+      assertEquals(2, o_Group.getObjectCount());
+
+      // another selection on the timeline, then the group back to the selection
+      SwingUtilities.invokeAndWait(() ->
+      {
+        o_LiveShowVIP.setSelectedObject(o_Objects[2]);
+        JTable o_JTable = table(o_Frame[0].getContentPane());
+        int intRow = o_JTable.convertRowIndexToView(LiveShowObjectGroup.indexOf(o_Group));
+        o_JTable.getSelectionModel().setSelectionInterval(intRow, intRow);
+        button(o_Frame[0], "DMXStageview select lamps of group").doClick();
+      });
+      assertEquals(Arrays.asList(o_Objects[0], o_Objects[1]), selection(o_LiveShowVIP));
+      LiveShowObjectGroup.removeGroup(o_Group, false);
+    }
+    finally
+    {
+      SwingUtilities.invokeAndWait(() ->
+      {
+        m_LiveShowMain.closeShow();
+        m_LiveShowMain.dispose();
+      });
+    }
+  } // aGroupMadeFromTheSelectedObjectsSelectsThemAgain
+
+  /** a silent wave file of two seconds */
+  private File wav (String p_Name)
+  {
+    File o_File = new File(m_Folder, p_Name + ".wav");
+    try
+    {
+      AudioFormat o_AudioFormat = new AudioFormat(44100, 16, 2, true, false);
+      AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[2 * 44100 * 4]), o_AudioFormat, 2 * 44100), AudioFileFormat.Type.WAVE, o_File);
+    }
+    catch (Exception e)
+    {
+      throw new RuntimeException(e);
+    }
+    return o_File;
+  } // wav
+
+  /** the selected objects of the timeline, in timeline order */
+  private static List<LiveShowObjectInterface> selection (LiveShowVIP p_LiveShowVIP)
+  {
+    List<LiveShowObjectInterface> o_Selection = new ArrayList<LiveShowObjectInterface>(p_LiveShowVIP.getSelectedObjectInterfaces());
+    o_Selection.sort((o_A, o_B) -> Long.compare(o_A.getFrameStart(), o_B.getFrameStart()));
+    return o_Selection;
+  } // selection
+
+  /** the menu item of the main window with this text */
+  private JMenuItem menuItem (String p_Text)
+  {
+    for (int intMenu = 0; intMenu < m_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
+    {
+      for (Component o_Component : m_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
+      {
+        if ((o_Component instanceof JMenuItem) && p_Text.equals(((JMenuItem) o_Component).getText()))
+          return (JMenuItem) o_Component;
+      }
+    }
+    return null;
+  } // menuItem
+
+  /** the button of p_Container with this tool tip */
+  private static JButton button (Container p_Container, String p_ToolTip)
+  {
+    for (Component o_Component : p_Container.getComponents())
+    {
+      if ((o_Component instanceof JButton) && p_ToolTip.equals(((JButton) o_Component).getToolTipText()))
+        return (JButton) o_Component;
+      if (o_Component instanceof Container)
+      {
+        JButton o_Found = button((Container) o_Component, p_ToolTip);
+        if (o_Found != null)
+          return o_Found;
+      }
+    }
+    return null;
+  } // button
+
+  /** the first table in p_Container */
+  private static JTable table (Container p_Container)
+  {
+    for (Component o_Component : p_Container.getComponents())
+    {
+      if (o_Component instanceof JTable)
+        return (JTable) o_Component;
+      if (o_Component instanceof Container)
+      {
+        JTable o_Found = table((Container) o_Component);
+        if (o_Found != null)
+          return o_Found;
+      }
+    }
+    return null;
+  } // table
+}
