@@ -447,6 +447,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		PlayRemoteActions.writeIni();
 		PlayRemoteActions.close();
 		SoundMixers.closeProgram();
+		SoundMixers.s_SoundBuffer_Mixers.close();
 		LiveLanguage.removeLanguageListener(this);
 		dispose();
 		EventQueueHandler.close(1000);
@@ -482,7 +483,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		final LiveShowObjectSettingsPanel o_SettingsPanel = new LiveShowObjectSettingsPanel();
 		o_SettingsPanel.setLiveShowObject(p_LiveShowObject, p_VIP);
 		JButton o_Button_OK = new JButton(BUTTON_OK);
-		o_Button_OK.addActionListener(e -> { if (o_SettingsPanel.save()) o_JDialog.dispose(); });
+		o_Button_OK.addActionListener(e -> { o_SettingsPanel.save(); o_JDialog.dispose(); });
 		JButton o_Button_Cancel = new JButton(BUTTON_CANCEL);
 		o_Button_Cancel.addActionListener(e -> { o_SettingsPanel.cancel(); o_JDialog.dispose(); });
 		JPanel o_Panel_Buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
