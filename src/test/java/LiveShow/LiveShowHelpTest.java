@@ -4,17 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import SwingComponents.HelpDialog;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JMenuItem;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
@@ -32,17 +28,13 @@ class LiveShowHelpTest
   @Test
   void aLinkOpensItsPageAndBackReturns () throws Exception
   {
-    SwingUtilities.invokeAndWait(() ->
-    {
-      m_LiveShowMain = new LiveShowMain();
-      m_LiveShowMain.setVisible(true);
-    });
+    m_LiveShowMain = LiveShowTestTools.startLiveShowMain();
     try
     {
       List<Window> o_Windows_Before = List.of(Window.getWindows());
       SwingUtilities.invokeAndWait(() ->
       {
-        menuItem(LiveShowMain.MENU_HELPCONTENTS).doClick();
+        LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_HELPCONTENTS).doClick();
         for (Window o_Window : Window.getWindows())
         {
           if ((o_Window instanceof HelpDialog) && !o_Windows_Before.contains(o_Window))
@@ -50,7 +42,7 @@ class LiveShowHelpTest
         }
       });
       assertTrue(m_HelpDialog.isShowing());
-      JTextPane o_JTextPane = find(m_HelpDialog.getContentPane(), JTextPane.class).get(0);
+      JTextPane o_JTextPane = LiveShowTestTools.find(m_HelpDialog.getContentPane(), JTextPane.class).get(0);
       waitForPage(o_JTextPane, "LiveShow.html", "Help contents");
 
       // a click on the link "Help contents"
@@ -71,7 +63,7 @@ class LiveShowHelpTest
       waitForPage(o_JTextPane, "_.html", "No page is written");
 
       // back: the first page again (the back button comes first in the dialog)
-      SwingUtilities.invokeAndWait(() -> find(m_HelpDialog.getContentPane(), JButton.class).get(0).doClick());
+      SwingUtilities.invokeAndWait(() -> LiveShowTestTools.find(m_HelpDialog.getContentPane(), JButton.class).get(0).doClick());
       waitForPage(o_JTextPane, "LiveShow.html", "Help contents");
     }
     finally
@@ -99,32 +91,4 @@ class LiveShowHelpTest
     return (p_JTextPane.getPage() != null) && p_JTextPane.getPage().getPath().endsWith("/" + p_FileName)
            && p_JTextPane.getDocument().getText(0, p_JTextPane.getDocument().getLength()).contains(p_Text);
   } // showsPage
-
-  /** the menu item of the main window with this text */
-  private JMenuItem menuItem (String p_Text)
-  {
-    for (int intMenu = 0; intMenu < m_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
-    {
-      for (Component o_Component : m_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
-      {
-        if ((o_Component instanceof JMenuItem) && p_Text.equals(((JMenuItem) o_Component).getText()))
-          return (JMenuItem) o_Component;
-      }
-    }
-    return null;
-  } // menuItem
-
-  /** the components of this class in p_Container, in their order */
-  private static <T> List<T> find (Container p_Container, Class<T> p_Class)
-  {
-    List<T> o_Found = new ArrayList<T>();
-    for (Component o_Component : p_Container.getComponents())
-    {
-      if (p_Class.isInstance(o_Component))
-        o_Found.add(p_Class.cast(o_Component));
-      if (o_Component instanceof Container)
-        o_Found.addAll(find((Container) o_Component, p_Class));
-    }
-    return o_Found;
-  } // find
 }

@@ -8,8 +8,6 @@ import WeltaBex.LiveShowVIPPanel;
 import WeltaBex.LiveShowVIPTrackPanel;
 import SyveLor.LiveShowObjectInterface;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -34,13 +32,6 @@ import org.junit.jupiter.api.Test;
 
 class LiveShowMainTest
 {
-  static <T> List<T> find(Component p_Component, Class<T> p_Class, List<T> p_Found)
-  {
-    if (p_Class.isInstance(p_Component)) p_Found.add(p_Class.cast(p_Component));
-    if (p_Component instanceof Container) for (Component o_Child : ((Container) p_Component).getComponents()) find(o_Child, p_Class, p_Found);
-    return p_Found;
-  }
-
   static LiveShowMain start() throws Exception
   {
     LiveShowMain.main(new String[0]);
@@ -55,9 +46,9 @@ class LiveShowMainTest
     Set<Thread> o_ThreadsBefore = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
     LiveShowMain o_LiveShowMain = start();
 
-    List<LiveShowVIPPanel> o_VIPPanels = find(o_LiveShowMain.getJDesktopPane(), LiveShowVIPPanel.class, new ArrayList<>());
+    List<LiveShowVIPPanel> o_VIPPanels = LiveShowTestTools.find(o_LiveShowMain.getJDesktopPane(), LiveShowVIPPanel.class);
     assertEquals(1, o_VIPPanels.size());
-    assertEquals(LiveShowVIP.DEFAULT_TRACKSCOUNT, find(o_VIPPanels.get(0), LiveShowVIPTrackPanel.class, new ArrayList<>()).size());
+    assertEquals(LiveShowVIP.DEFAULT_TRACKSCOUNT, LiveShowTestTools.find(o_VIPPanels.get(0), LiveShowVIPTrackPanel.class).size());
     assertTrue(o_LiveShowMain.getLiveShowVIP().getPlay() != null);
 
     SwingUtilities.invokeAndWait(() -> o_LiveShowMain.close());
@@ -85,10 +76,10 @@ class LiveShowMainTest
     AudioSystem.write(new AudioInputStream(new java.io.ByteArrayInputStream(byteSamples), new AudioFormat(44100, 16, 2, true, false), 44100), AudioFileFormat.Type.WAVE, o_File);
 
     LiveShowMain o_LiveShowMain = start();
-    JList<?> o_JList = find(o_LiveShowMain.getContentPane(), JList.class, new ArrayList<>()).get(0);
+    JList<?> o_JList = LiveShowTestTools.find(o_LiveShowMain.getContentPane(), JList.class).get(0);
     SwingUtilities.invokeAndWait(() -> ((DefaultListModel<File>) o_JList.getModel()).addElement(o_File));
     Thread.sleep(500);
-    LiveShowVIPTrackPanel o_TrackPanel = find(o_LiveShowMain.getContentPane(), LiveShowVIPTrackPanel.class, new ArrayList<>()).get(1);
+    LiveShowVIPTrackPanel o_TrackPanel = LiveShowTestTools.find(o_LiveShowMain.getContentPane(), LiveShowVIPTrackPanel.class).get(1);
 
     Rectangle o_Cell = o_JList.getCellBounds(0, 0);
     Point o_From = o_JList.getLocationOnScreen();

@@ -7,7 +7,6 @@ import SyveLor.LiveShowObjectGroup;
 import SyveLor.LiveShowObjectInterface;
 import WeltaBex.LiveShowVIP;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -21,7 +20,6 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -65,7 +63,7 @@ class LiveShowObjectGroupWindowTest
       JInternalFrame[] o_Frame = new JInternalFrame[1];
       SwingUtilities.invokeAndWait(() ->
       {
-        menuItem(LiveShowMain.MENU_OBJECTGROUPS).doClick();
+        LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_OBJECTGROUPS).doClick();
         for (JInternalFrame o_JInternalFrame : m_LiveShowMain.getJDesktopPane().getAllFrames())
         {
           if (o_JInternalFrame instanceof LiveShowObjectGroupWindow)
@@ -84,7 +82,7 @@ class LiveShowObjectGroupWindowTest
       SwingUtilities.invokeAndWait(() ->
       {
         o_LiveShowVIP.setSelectedObject(o_Objects[2]);
-        JTable o_JTable = table(o_Frame[0].getContentPane());
+        JTable o_JTable = LiveShowTestTools.findFirst(o_Frame[0].getContentPane(), JTable.class);
         int intRow = o_JTable.convertRowIndexToView(LiveShowObjectGroup.indexOf(o_Group));
         o_JTable.getSelectionModel().setSelectionInterval(intRow, intRow);
         button(o_Frame[0], "DMXStageview select lamps of group").doClick();
@@ -126,51 +124,9 @@ class LiveShowObjectGroupWindowTest
     return o_Selection;
   } // selection
 
-  /** the menu item of the main window with this text */
-  private JMenuItem menuItem (String p_Text)
-  {
-    for (int intMenu = 0; intMenu < m_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
-    {
-      for (Component o_Component : m_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
-      {
-        if ((o_Component instanceof JMenuItem) && p_Text.equals(((JMenuItem) o_Component).getText()))
-          return (JMenuItem) o_Component;
-      }
-    }
-    return null;
-  } // menuItem
-
   /** the button of p_Container with this tool tip */
   private static JButton button (Container p_Container, String p_ToolTip)
   {
-    for (Component o_Component : p_Container.getComponents())
-    {
-      if ((o_Component instanceof JButton) && p_ToolTip.equals(((JButton) o_Component).getToolTipText()))
-        return (JButton) o_Component;
-      if (o_Component instanceof Container)
-      {
-        JButton o_Found = button((Container) o_Component, p_ToolTip);
-        if (o_Found != null)
-          return o_Found;
-      }
-    }
-    return null;
+    return LiveShowTestTools.findFirst(p_Container, JButton.class, o_JButton -> p_ToolTip.equals(o_JButton.getToolTipText()));
   } // button
-
-  /** the first table in p_Container */
-  private static JTable table (Container p_Container)
-  {
-    for (Component o_Component : p_Container.getComponents())
-    {
-      if (o_Component instanceof JTable)
-        return (JTable) o_Component;
-      if (o_Component instanceof Container)
-      {
-        JTable o_Found = table((Container) o_Component);
-        if (o_Found != null)
-          return o_Found;
-      }
-    }
-    return null;
-  } // table
 }

@@ -17,7 +17,6 @@ import java.awt.event.KeyListener;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -48,7 +47,7 @@ class LiveShowRemoteWindowTest
       PlayRemoteActionConfiguration o_Configuration = PlayRemoteActions.s_PlayRemoteActionConfiguration;
       SwingUtilities.invokeAndWait(() ->
       {
-        menuItem(LiveShowMain.MENU_REMOTECONFIGURATION).doClick();
+        LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_REMOTECONFIGURATION).doClick();
         assertTrue(o_Configuration.isShowing());
         PlayRemoteActions.s_RemoteActionTableModel.setSelected(o_Configuration, o_Play_Action);
         pressF5(learnField(o_Configuration), o_Configuration.m_KeyAdapter_Delayed_LearnMouse);
@@ -61,7 +60,7 @@ class LiveShowRemoteWindowTest
       SwingUtilities.invokeAndWait(() ->
       {
         o_Configuration.setVisible(false);
-        menuItem(LiveShowMain.MENU_REMOTEGLOBAL).doClick();
+        LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_REMOTEGLOBAL).doClick();
         for (AWTEventListener o_Listener : Toolkit.getDefaultToolkit().getAWTEventListeners(AWTEvent.KEY_EVENT_MASK))
         {
           if (!o_Listeners_Before.contains(o_Listener))
@@ -84,35 +83,11 @@ class LiveShowRemoteWindowTest
     }
   } // aKeyLearnedForPlayStartsThePlay
 
-  /** the menu item of the main window with this text */
-  private JMenuItem menuItem (String p_Text)
-  {
-    for (int intMenu = 0; intMenu < m_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
-    {
-      for (Component o_Component : m_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
-      {
-        if ((o_Component instanceof JMenuItem) && p_Text.equals(((JMenuItem) o_Component).getText()))
-          return (JMenuItem) o_Component;
-      }
-    }
-    return null;
-  } // menuItem
-
   /** the field of the dialog that learns keys: the one listening with its learn adapter */
   private static Component learnField (Container p_Container)
   {
-    for (Component o_Component : p_Container.getComponents())
-    {
-      if (Arrays.asList(o_Component.getKeyListeners()).contains(PlayRemoteActions.s_PlayRemoteActionConfiguration.m_KeyAdapter_Delayed_LearnMouse))
-        return o_Component;
-      if (o_Component instanceof Container)
-      {
-        Component o_Found = learnField((Container) o_Component);
-        if (o_Found != null)
-          return o_Found;
-      }
-    }
-    return null;
+    return LiveShowTestTools.findFirst(p_Container, Component.class,
+                                       o_Component -> Arrays.asList(o_Component.getKeyListeners()).contains(PlayRemoteActions.s_PlayRemoteActionConfiguration.m_KeyAdapter_Delayed_LearnMouse));
   } // learnField
 
   /** F5 pressed and released on p_Component, as AWT hands it to p_Listener */

@@ -4,20 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import BriviRa.Play;
-import DalveDex.EventQueueHandler;
 import SyveLor.LiveShowObjectDescription;
 import SyveLor.LiveShowUndo;
 import WeltaBex.LiveShowSceneBookPanel;
 import WeltaBex.LiveShowSceneBridge;
 import WeltaBex.LiveShowVIP;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -35,18 +32,14 @@ class LiveShowSceneBookWindowTest
   {
     long longFrameStart = 5 * 44100;
     LiveShowSceneBridge[] o_LiveShowSceneBridge = new LiveShowSceneBridge[1];
-    SwingUtilities.invokeAndWait(() ->
-    {
-      m_LiveShowMain = new LiveShowMain();
-      m_LiveShowMain.setVisible(true);
-    });
+    m_LiveShowMain = LiveShowTestTools.startLiveShowMain();
     LiveShowVIP o_LiveShowVIP = m_LiveShowMain.getLiveShowVIP();
     Play o_Play = o_LiveShowVIP.getPlay();
     try
     {
       SwingUtilities.invokeAndWait(() ->
       {
-        menuItem(LiveShowMain.MENU_SCENEBOOK).doClick();
+        LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_SCENEBOOK).doClick();
         // a main bridge that does not stop at its start, added in one undo action as a drop on the timeline adds it
         LiveShowObjectDescription o_Description = new LiveShowObjectDescription();
         o_Description.setObjectType(LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE);
@@ -59,8 +52,7 @@ class LiveShowSceneBookWindowTest
         o_LiveShowVIP.addLiveShowSceneBridge(o_LiveShowSceneBridge[0], longFrameStart);
         o_LiveShowVIP.endUndoAction(LiveShowUndo.ACTION_ADD, true, null);
       });
-      for (int intWait = 0; (intWait < 100) && (EventQueueHandler.getRunnablesCount() > 0); intWait++)
-        Thread.sleep(50);
+      LiveShowTestTools.waitForEventQueueHandler();
       LiveShowSceneBookPanel o_LiveShowSceneBookPanel = LiveShowSceneBookWindow.getSceneBookPanel();
       JLabel[] o_JLabel_Play = new JLabel[1];
       SwingUtilities.invokeAndWait(() ->
@@ -92,31 +84,6 @@ class LiveShowSceneBookWindowTest
   /** the play label of the row of a main bridge */
   private static JLabel findPlayLabel (Container p_Container)
   {
-    for (Component o_Component : p_Container.getComponents())
-    {
-      if ((o_Component instanceof JLabel) && LiveShowSceneBookPanel.s_TOOLTIP_PLAY.equals(((JLabel) o_Component).getToolTipText()))
-        return (JLabel) o_Component;
-      if (o_Component instanceof Container)
-      {
-        JLabel o_Found = findPlayLabel((Container) o_Component);
-        if (o_Found != null)
-          return o_Found;
-      }
-    }
-    return null;
-  }
-
-  /** the menu item of the main window with this text */
-  private JMenuItem menuItem (String p_Text)
-  {
-    for (int intMenu = 0; intMenu < m_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
-    {
-      for (Component o_Component : m_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
-      {
-        if ((o_Component instanceof JMenuItem) && p_Text.equals(((JMenuItem) o_Component).getText()))
-          return (JMenuItem) o_Component;
-      }
-    }
-    return null;
+    return LiveShowTestTools.findFirst(p_Container, JLabel.class, o_JLabel -> LiveShowSceneBookPanel.s_TOOLTIP_PLAY.equals(o_JLabel.getToolTipText()));
   }
 }

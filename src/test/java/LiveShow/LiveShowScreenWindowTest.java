@@ -5,11 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import BriveLin.JPanel_GraphicsDevices;
 
-import java.awt.Component;
-import java.awt.Container;
-
 import javax.swing.JInternalFrame;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -25,25 +21,21 @@ class LiveShowScreenWindowTest
   @Test
   void aDisplaySelectedInTheScreensWindowIsNamedInItsTitle () throws Exception
   {
-    SwingUtilities.invokeAndWait(() ->
-    {
-      m_LiveShowMain = new LiveShowMain();
-      m_LiveShowMain.setVisible(true);
-    });
+    m_LiveShowMain = LiveShowTestTools.startLiveShowMain();
     try
     {
       JInternalFrame[] o_Frame = new JInternalFrame[1];
       JPanel_GraphicsDevices.JPanel_Display[] o_Display = new JPanel_GraphicsDevices.JPanel_Display[1];
       SwingUtilities.invokeAndWait(() ->
       {
-        menuItem(LiveShowMain.MENU_SCREENS).doClick();
+        LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_SCREENS).doClick();
         for (JInternalFrame o_JInternalFrame : m_LiveShowMain.getJDesktopPane().getAllFrames())
         {
           if (o_JInternalFrame.getTitle().startsWith(LiveShowMain.MENU_SCREENS))
             o_Frame[0] = o_JInternalFrame;
         }
         assertTrue(o_Frame[0].isShowing());
-        o_Display[0] = display(o_Frame[0].getContentPane());
+        o_Display[0] = LiveShowTestTools.findFirst(o_Frame[0].getContentPane(), JPanel_GraphicsDevices.JPanel_Display.class);
       });
       // the automatic refresh starts with a pass that restores the selection it found: a user's click comes after it
       for (int intWait = 0; (intWait < 50) && !automaticRefreshWaiting(); intWait++)
@@ -80,35 +72,4 @@ class LiveShowScreenWindowTest
     }
     return false;
   } // automaticRefreshWaiting
-
-  /** the menu item of the main window with this text */
-  private JMenuItem menuItem (String p_Text)
-  {
-    for (int intMenu = 0; intMenu < m_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
-    {
-      for (Component o_Component : m_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
-      {
-        if ((o_Component instanceof JMenuItem) && p_Text.equals(((JMenuItem) o_Component).getText()))
-          return (JMenuItem) o_Component;
-      }
-    }
-    return null;
-  } // menuItem
-
-  /** the first display shown in p_Container */
-  private static JPanel_GraphicsDevices.JPanel_Display display (Container p_Container)
-  {
-    for (Component o_Component : p_Container.getComponents())
-    {
-      if (o_Component instanceof JPanel_GraphicsDevices.JPanel_Display)
-        return (JPanel_GraphicsDevices.JPanel_Display) o_Component;
-      if (o_Component instanceof Container)
-      {
-        JPanel_GraphicsDevices.JPanel_Display o_Found = display((Container) o_Component);
-        if (o_Found != null)
-          return o_Found;
-      }
-    }
-    return null;
-  } // display
 }

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import BriviRa.Play;
 import BriviRa.PlayRemoteActions;
 import BriviRa.Play_Sound;
-import DalveDex.EventQueueHandler;
 import GUID.LiveGUID;
 import SyveLor.LiveShowObjectGroup;
 import SyveLor.LiveShowObjectInterface;
@@ -21,7 +20,6 @@ import WeltaBex.LiveShow_ImportDescription;
 
 import BranoDex.LiveShowHTMLDocument;
 
-import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -31,7 +29,6 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -105,7 +102,7 @@ class LiveShowShowFilesTest
         m_MainBridgeID = o_MainBridge.getID();
         PlayRemoteActions.getRemoteAction(m_MainBridgeID, PlayRemoteActions.ACTIONID_OBJECT_PLAY).setKeyEvent(KeyEvent.VK_F9, 1);
         m_LiveShowMain.getLiveShowTimeBar().createMark(11025).setName("Mark 1");
-        menuItem(LiveShowMain.MENU_SCENEBOOK).doClick();
+        LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_SCENEBOOK).doClick();
         LiveShowSceneBookWindow.getSceneBookPanel().getLiveShowEditorDocument_Pre(o_MainBridge.getLiveShowSceneBridge(0)).insertString(0, "Lights down", null);
       }
       catch (Exception e)
@@ -114,8 +111,7 @@ class LiveShowShowFilesTest
       }
     });
     // -- saved after the notifications of the changes
-    for (int intWait = 0; (intWait < 100) && (EventQueueHandler.getRunnablesCount() > 0); intWait++)
-      Thread.sleep(50);
+    LiveShowTestTools.waitForEventQueueHandler();
     SwingUtilities.invokeAndWait(() -> assertTrue(LiveShowShowFiles.saveShow(m_LiveShowMain, m_File)));
   }
 
@@ -137,7 +133,7 @@ class LiveShowShowFilesTest
     double[] doubleSound = read(0);
     SwingUtilities.invokeAndWait(() ->
     {
-      menuItem(LiveShowMain.MENU_NEW).doClick();
+      LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_NEW).doClick();
       assertEquals(0, m_LiveShowMain.getLiveShowVIP().getLiveShowObjectInterfaceCount());
       assertEquals(0, LiveShowObjectGroup.getGroupCount());
       assertTrue(LiveShowShowFiles.openShow(m_LiveShowMain, m_File));
@@ -175,7 +171,7 @@ class LiveShowShowFilesTest
   {
     SwingUtilities.invokeAndWait(() ->
     {
-      menuItem(LiveShowMain.MENU_NEW).doClick();
+      LiveShowTestTools.menuItem(m_LiveShowMain, LiveShowMain.MENU_NEW).doClick();
       try
       {
         addSoundObject(createWav("Sine660.wav", 660), 0, 0);
@@ -211,19 +207,5 @@ class LiveShowShowFilesTest
     o_PlayObject.setFramePosition(p_FramePosition);
     o_LiveShowVIP.read(o_LiveShowVIP.getPlay(), o_PlayObject);
     return ((double[]) o_PlayObject.getData()).clone();
-  }
-
-  /** the menu item of the main window with this text */
-  private JMenuItem menuItem (String p_Text)
-  {
-    for (int intMenu = 0; intMenu < m_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
-    {
-      for (Component o_Component : m_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
-      {
-        if ((o_Component instanceof JMenuItem) && p_Text.equals(((JMenuItem) o_Component).getText()))
-          return (JMenuItem) o_Component;
-      }
-    }
-    return null;
   }
 }

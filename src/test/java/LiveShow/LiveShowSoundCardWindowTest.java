@@ -4,13 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 
 import javax.swing.JCheckBox;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -39,10 +36,7 @@ class LiveShowSoundCardWindowTest
       SoundMixers.SoundMixer o_SoundMixer = null;
       try
       {
-        for (int intMenu = 0; intMenu < o_LiveShowMain.getJMenuBar().getMenuCount(); intMenu++)
-          for (Component o_Item : o_LiveShowMain.getJMenuBar().getMenu(intMenu).getMenuComponents())
-            if ((o_Item instanceof JMenuItem) && !(o_Item instanceof JMenu) && LiveShowMain.MENU_SOUNDCARDS.equals(((JMenuItem) o_Item).getText()))
-              ((JMenuItem) o_Item).doClick();
+        LiveShowTestTools.menuItem(o_LiveShowMain, LiveShowMain.MENU_SOUNDCARDS).doClick();
         JTable o_JTable = findTable(o_LiveShowMain.getJDesktopPane());
         assertNotNull(o_JTable);
         for (int intRow = 0; (intRow < o_Model.size()) && (o_SoundMixer == null); intRow++)
@@ -70,14 +64,6 @@ class LiveShowSoundCardWindowTest
 
   private static JTable findTable (Container p_Container)
   {
-    for (Component o_Component : p_Container.getComponents())
-    {
-      if ((o_Component instanceof JTable) && (((JTable) o_Component).getModel() == SoundMixers.getSoundMixerTableModel()))
-        return (JTable) o_Component;
-      JTable o_JTable = (o_Component instanceof Container) ? findTable((Container) o_Component) : null;
-      if (o_JTable != null)
-        return o_JTable;
-    } // for
-    return null;
+    return LiveShowTestTools.findFirst(p_Container, JTable.class, o_JTable -> o_JTable.getModel() == SoundMixers.getSoundMixerTableModel());
   } // findTable
 }
