@@ -250,8 +250,8 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		PlayRemoteActions.setMainFrame(this);
 		LiveShowDragDrop.setMainContainer(getContentPane());
 
-		// -- one transport for the program's life: its remote actions stay bound to it
-		m_PlayControlPanel = new PlayControlPanel(null, PlayControlPanel.HORIZONTAL, true, true, false, true, true, true, true, true, true, false);
+		// -- one transport for the program's life: its remote actions stay bound to it; its mouse remote field takes the learned keys
+		m_PlayControlPanel = new PlayControlPanel(null, PlayControlPanel.HORIZONTAL, true, true, false, true, true, true, true, true, true, true);
 		m_PlayControlPanel.createRemoteMouseActions();
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import BriviRa.Play;
+import BriviRa.PlayControlPanel;
 import BriviRa.PlayRemoteActionConfiguration;
 import BriviRa.PlayRemoteActions;
 
@@ -23,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Remote control from the main window's menus: a key learned for the timeline's play action in the
- * configuration dialog starts the play in global remote mode (issue 12).
+ * configuration dialog starts the play from the timeline's mouse remote field and in global remote mode (issue 12).
  */
 class LiveShowRemoteWindowTest
 {
@@ -54,6 +55,21 @@ class LiveShowRemoteWindowTest
       });
       Thread.sleep(PlayRemoteActions.getDelay() + 500);
       assertEquals(KeyEvent.VK_F5, o_Play_Action.getKeyCode());
+
+      // the timeline's mouse remote field: F5 there starts the play
+      SwingUtilities.invokeAndWait(() ->
+      {
+        o_Configuration.setVisible(false);
+        Component o_Field = LiveShowTestTools.findFirst(m_LiveShowMain.getContentPane(), PlayControlPanel.MouseRemotePlayControl.class).getComponent(0);
+        for (KeyListener o_KeyListener : o_Field.getKeyListeners())
+          pressF5(o_Field, o_KeyListener);
+      });
+      for (int intWait = 0; (intWait < 40) && !o_Play.isRunning(); intWait++)
+        Thread.sleep(100);
+      assertTrue(o_Play.isRunning());
+      SwingUtilities.invokeAndWait(() -> m_LiveShowMain.getPlaySynchronisizer().actionPlayStop());
+      for (int intWait = 0; (intWait < 40) && o_Play.isRunning(); intWait++)
+        Thread.sleep(100);
 
       // global remote mode: F5 on the main window starts the play
       List<AWTEventListener> o_Listeners_Before = Arrays.asList(Toolkit.getDefaultToolkit().getAWTEventListeners(AWTEvent.KEY_EVENT_MASK));
