@@ -105,10 +105,6 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	private static LiveShowMain s_SelfReference;
 
 	private JDesktopPane_LiveShow m_JDesktopPane;
-	private JMenuBar_LiveShow m_JMenuBar;
-	private JMenu_LiveShow m_Menu_File;
-	private JMenu_LiveShow m_Menu_Windows;
-	private JMenu_LiveShow m_Menu_Help;
 	private JinternalFrame_LiveShow m_JinternalFrame_Timeline;
 	private ArrayList<JMenuItem_CheckBox> m_MenuItems_CursorMode;
 	private JMenuItem_CheckBox m_MenuItem_EditMode;
@@ -126,7 +122,6 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	private PlayControlTimePanel m_PlayControlTimePanel;
 	private PlaySceneBridgePanel m_PlaySceneBridgePanel;
 	private LiveShowMarkSettingsJInternalFrame m_LiveShowMarkSettingsJInternalFrame;
-	private DefaultListModel<File> m_ListModel_SoundFiles;
 	private LiveShowNotificationPanel m_LiveShowNotificationPanel;
 
 	public static void main(String[] p_Args)
@@ -197,14 +192,14 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		o_Panel_Content.add(m_LiveShowNotificationPanel, BorderLayout.SOUTH);
 		setContentPane(o_Panel_Content);
 
-		m_JMenuBar = new JMenuBar_LiveShow();
-		m_Menu_File = new JMenu_LiveShow(MENU_FILE);
-		addMenuItem(m_Menu_File, MENU_NEW, e -> LiveShowShowFiles.newShow(this));
-		addMenuItem(m_Menu_File, MENU_OPEN, e -> LiveShowShowFiles.openShow(this));
-		addMenuItem(m_Menu_File, MENU_SAVE, e -> LiveShowShowFiles.saveShow(this, false));
-		addMenuItem(m_Menu_File, MENU_SAVEAS, e -> LiveShowShowFiles.saveShow(this, true));
-		addMenuItem(m_Menu_File, MENU_IMPORT, e -> LiveShowShowFiles.importShow(this));
-		m_JMenuBar.add(m_Menu_File);
+		JMenuBar_LiveShow o_JMenuBar = new JMenuBar_LiveShow();
+		JMenu_LiveShow o_Menu_File = new JMenu_LiveShow(MENU_FILE);
+		addMenuItem(o_Menu_File, MENU_NEW, e -> LiveShowShowFiles.newShow(this));
+		addMenuItem(o_Menu_File, MENU_OPEN, e -> LiveShowShowFiles.openShow(this));
+		addMenuItem(o_Menu_File, MENU_SAVE, e -> LiveShowShowFiles.saveShow(this, false));
+		addMenuItem(o_Menu_File, MENU_SAVEAS, e -> LiveShowShowFiles.saveShow(this, true));
+		addMenuItem(o_Menu_File, MENU_IMPORT, e -> LiveShowShowFiles.importShow(this));
+		o_JMenuBar.add(o_Menu_File);
 		JMenu_LiveShow o_Menu_Timeline = new JMenu_LiveShow(MENU_TIMELINE);
 		m_MenuItems_CursorMode = new ArrayList<JMenuItem_CheckBox>();
 		String[] stringCursorModes = CURSORMODES.split(",");
@@ -220,19 +215,19 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		m_MenuItem_EditMode = new JMenuItem_CheckBox(MENU_EDITMODE);
 		m_MenuItem_EditMode.addActionListener(e -> m_LiveShowVIP.setEditModeOn(m_MenuItem_EditMode.isSelected(), true));
 		o_Menu_Timeline.add(m_MenuItem_EditMode);
-		m_JMenuBar.add(o_Menu_Timeline);
-		m_Menu_Windows = new JMenu_LiveShow(MENU_WINDOWS);
-		addMenuItem(m_Menu_Windows, MENU_SCENEBOOK, e -> LiveShowSceneBookWindow.open(this));
-		addMenuItem(m_Menu_Windows, MENU_OBJECTGROUPS, e -> LiveShowObjectGroupWindow.open(this));
-		m_Menu_Windows.add(new JMenuSeparator_LiveShow());
-		addMenuItem(m_Menu_Windows, MENU_REMOTECONFIGURATION, e -> LiveShowRemoteWindow.openConfiguration(this));
-		addMenuItem(m_Menu_Windows, MENU_REMOTEGLOBAL, e -> LiveShowRemoteWindow.startGlobalRemote(this));
-		m_Menu_Windows.add(new JMenuSeparator_LiveShow());
-		addMenuItem(m_Menu_Windows, MENU_SOUNDCARDS, e -> LiveShowSoundCardWindow.open(this));
-		addMenuItem(m_Menu_Windows, MENU_SCREENS, e -> LiveShowScreenWindow.open(this));
-		m_JMenuBar.add(m_Menu_Windows);
-		m_Menu_Help = new JMenu_LiveShow(MENU_HELP);
-		addMenuItem(m_Menu_Help, MENU_HELPCONTENTS, e ->
+		o_JMenuBar.add(o_Menu_Timeline);
+		JMenu_LiveShow o_Menu_Windows = new JMenu_LiveShow(MENU_WINDOWS);
+		addMenuItem(o_Menu_Windows, MENU_SCENEBOOK, e -> LiveShowSceneBookWindow.open(this));
+		addMenuItem(o_Menu_Windows, MENU_OBJECTGROUPS, e -> LiveShowObjectGroupWindow.open(this));
+		o_Menu_Windows.add(new JMenuSeparator_LiveShow());
+		addMenuItem(o_Menu_Windows, MENU_REMOTECONFIGURATION, e -> LiveShowRemoteWindow.openConfiguration(this));
+		addMenuItem(o_Menu_Windows, MENU_REMOTEGLOBAL, e -> LiveShowRemoteWindow.startGlobalRemote(this));
+		o_Menu_Windows.add(new JMenuSeparator_LiveShow());
+		addMenuItem(o_Menu_Windows, MENU_SOUNDCARDS, e -> LiveShowSoundCardWindow.open(this));
+		addMenuItem(o_Menu_Windows, MENU_SCREENS, e -> LiveShowScreenWindow.open(this));
+		o_JMenuBar.add(o_Menu_Windows);
+		JMenu_LiveShow o_Menu_Help = new JMenu_LiveShow(MENU_HELP);
+		addMenuItem(o_Menu_Help, MENU_HELPCONTENTS, e ->
 		{
 			HelpDialog o_HelpDialog = new HelpDialog(this, false);
 			o_HelpDialog.setTitle(MENU_HELPCONTENTS);
@@ -241,8 +236,8 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 			o_HelpDialog.setLocationRelativeTo(this);
 			o_HelpDialog.setVisible(true);
 		});
-		m_JMenuBar.add(m_Menu_Help);
-		setJMenuBar(m_JMenuBar);
+		o_JMenuBar.add(o_Menu_Help);
+		setJMenuBar(o_JMenuBar);
 
 		setSize(1200, 800);
 		setLocationRelativeTo(null);
@@ -317,8 +312,8 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		o_Panel_Timeline.add(m_LiveShowScrollBarPanel, BorderLayout.SOUTH);
 
 		// -- the drag sources: a sound file or the main scene bridge dragged onto a track becomes an object there
-		m_ListModel_SoundFiles = new DefaultListModel<File>();
-		final JList<File> o_JList_SoundFiles = new JList<File>(m_ListModel_SoundFiles);
+		final DefaultListModel<File> o_ListModel_SoundFiles = new DefaultListModel<File>();
+		final JList<File> o_JList_SoundFiles = new JList<File>(o_ListModel_SoundFiles);
 		addDragSource(o_JList_SoundFiles, () -> createSoundObjectDescription(o_JList_SoundFiles.getSelectedValue()));
 		JLabel o_Label_SceneBridge = new JLabel(SCENEBRIDGE_MAIN, LiveShowSceneBridgeMain.s_Icon, JLabel.LEFT);
 		addDragSource(o_Label_SceneBridge, () -> createMainSceneBridgeDescription());
@@ -326,7 +321,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		o_Button_AddSoundFile.addActionListener(e ->
 		{
 			File o_File = FileSelection_2.showFileOpen(this, SOUNDFILES_ADD, null, new FileSelection_2.FileNameExtensionFilters(SOUNDFILES_FILTER, "wav"));
-			if (o_File != null) m_ListModel_SoundFiles.addElement(o_File);
+			if (o_File != null) o_ListModel_SoundFiles.addElement(o_File);
 		});
 		JPanel o_Panel_SoundFiles = new JPanel(new BorderLayout());
 		o_Panel_SoundFiles.add(o_Button_AddSoundFile, BorderLayout.NORTH);
@@ -424,8 +419,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		m_LiveShowScrollBarPanel.close();
 		m_LiveShowTimeBar.close();
 		m_LiveShowVIPPanel.close();
-		m_LiveShowVIP.close();
-		m_LiveShowVIP.getPlay().close();
+		m_LiveShowVIP.close(); // closes its Play as well
 		m_PlaySynchronisizer.close();
 		m_JinternalFrame_Timeline.dispose();
 		PlayRemoteActions.closeProject();

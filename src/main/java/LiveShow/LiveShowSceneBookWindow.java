@@ -1,6 +1,7 @@
 package LiveShow;
 
 import DalveDex.EventQueueHandler;
+import LanguageTools.LiveLanguagePackage.LiveLanguage;
 import LanguageTools.LiveLanguagePackage.LiveLanguageString;
 import SwingComponents.JMenuBar_LiveShow;
 import SwingComponents.JMenuItem_LiveShow;
@@ -26,6 +27,11 @@ public class LiveShowSceneBookWindow implements LiveShowSceneBookPanel.SceneBook
 	private static LiveShowSceneBookPanel s_LiveShowSceneBookPanel;
 	private static LiveShowSceneBookPanel s_LiveShowSceneBookPanel_Changing; // the scene book whose changes change the show
 	private static JinternalFrame_LiveShow s_JinternalFrame;
+
+	static
+	{
+		LiveLanguage.addLanguageListener(LiveShowSceneBookWindow.class, null);
+	}
 
 	/**
 	 * opens the scene book of the show, or brings its window to the front; closing the window only hides it.

@@ -85,13 +85,11 @@ public class LiveShowShowFiles
 		return boolLoaded;
 	}
 
-	/** saves the show; a new show or "save as" asks for the file first. */
-	public static void saveShow(LiveShowMain p_LiveShowMain, boolean p_SaveAs)
-	{
-		saveShowAsked(p_LiveShowMain, p_SaveAs);
-	}
-
-	private static boolean saveShowAsked(LiveShowMain p_LiveShowMain, boolean p_SaveAs)
+	/**
+	 * saves the show; a new show or "save as" asks for the file first.
+	 * @return false if the user cancels or the show could not be saved
+	 */
+	public static boolean saveShow(LiveShowMain p_LiveShowMain, boolean p_SaveAs)
 	{
 		LiveShowProjectDescription o_LiveShowProjectDescription = p_LiveShowMain.getLiveShowProjectDescription();
 		if ((p_SaveAs || (o_LiveShowProjectDescription.getProjectStatus() == LiveShowProjectDescription.PROJECTSTATUS_NEW))
@@ -182,7 +180,7 @@ public class LiveShowShowFiles
 
 		switch (JOptionPane.showConfirmDialog(p_LiveShowMain, LiveShowProjectDescription.PROJECT_SAVE, LiveShowProjectDescription.PROJECT_SAVETITEL, JOptionPane.YES_NO_CANCEL_OPTION))
 		{
-			case JOptionPane.YES_OPTION: return saveShowAsked(p_LiveShowMain, false);
+			case JOptionPane.YES_OPTION: return saveShow(p_LiveShowMain, false);
 			case JOptionPane.NO_OPTION: return true;
 			default: return false;
 		} // switch

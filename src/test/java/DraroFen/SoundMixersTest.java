@@ -6,17 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
-
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.DataLine;
-import javax.sound.sampled.Mixer;
-import javax.sound.sampled.SourceDataLine;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -119,38 +112,12 @@ class SoundMixersTest
   } // mix
 
   /**
-   * A DirectSound mixer of the program (2 channels, 16 bit) on a sound card that keeps what is written to it.
+   * A DirectSound mixer of the program on a sound card that keeps what is written to it (m_Written); closed after the test.
    */
   private SoundMixers.SoundMixer_DirectSound createSoundMixer (String p_Name)
   {
-    AudioFormat o_AudioFormat = SoundMixers.DEFAULT_AUDIOFORMAT;
-    SourceDataLine o_SourceDataLine = (SourceDataLine) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SourceDataLine.class }, (p_Proxy, p_Method, p_Args) ->
-    {
-      if (p_Method.getName().equals("write"))
-      {
-        m_Written.write((byte[]) p_Args[0], (Integer) p_Args[1], (Integer) p_Args[2]);
-        return p_Args[2];
-      } // if
-      return defaultValue(p_Method.getReturnType());
-    });
-    Mixer.Info o_MixerInfo = new Mixer.Info(p_Name, "", "", "") { };
-    Mixer o_Mixer = (Mixer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Mixer.class }, (p_Proxy, p_Method, p_Args) ->
-    {
-      switch (p_Method.getName())
-      {
-        case "getMixerInfo": return o_MixerInfo;
-        case "isOpen": return true;
-        case "getLine": return o_SourceDataLine;
-        default: return defaultValue(p_Method.getReturnType());
-      } // switch
-    });
-    SoundMixers.SoundMixer_DirectSound o_SoundMixer = new SoundMixers.SoundMixer_DirectSound(o_Mixer, p_Name, o_AudioFormat, new DataLine.Info(SourceDataLine.class, o_AudioFormat));
+    SoundMixers.SoundMixer_DirectSound o_SoundMixer = SoundMixerTestTools.createSoundMixer(p_Name, m_Written);
     m_SoundMixers.add(o_SoundMixer);
     return o_SoundMixer;
   } // createSoundMixer
-
-  private static Object defaultValue (Class<?> p_Type)
-  {
-    return p_Type.isPrimitive() && p_Type != void.class ? Array.get(Array.newInstance(p_Type, 1), 0) : null;
-  } // defaultValue
 }

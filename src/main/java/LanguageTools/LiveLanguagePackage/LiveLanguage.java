@@ -2,11 +2,9 @@ package LanguageTools.LiveLanguagePackage;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -22,8 +20,7 @@ public class LiveLanguage
 {
   private static final String RESOURCE_PREFIX = "/LanguageTools/LiveLanguagePackage/LiveLanguage_";
 
-  private static final ArrayList<WeakReference<Object>> s_LanguageTargets     = new ArrayList<WeakReference<Object>>();
-  private static final Object                           s_SyncLanguageTargets = new Object();
+  private static final Object s_SyncProperties = new Object();
 
   private static Locale     s_PropertiesLocale = null;
   private static Properties s_Properties       = null;
@@ -45,9 +42,9 @@ public class LiveLanguage
   } // getLanguage
 
   /**
-   * Registers p_Target (an object or a Class) and sets the @LiveLanguageString fields of its class
-   * and super classes to the current language at once. Registering again adds nothing; the target
-   * is held weakly.
+   * Sets the @LiveLanguageString fields of the class of p_Target (an object or a Class) and of its
+   * super classes to the current language, once: nothing is kept of p_Target, and nothing sets
+   * its texts again later.
    * @param p_Target object or class with @LiveLanguageString fields
    * @param p_LanguageListener not used (every caller passes null)
    */
@@ -56,20 +53,8 @@ public class LiveLanguage
     if (p_Target == null)
       return;
 
-    synchronized (s_SyncLanguageTargets)
+    synchronized (s_SyncProperties)
     {
-      boolean boolRegistered = false;
-      for (int intIndex = s_LanguageTargets.size() - 1; intIndex >= 0; intIndex--)
-      {
-        Object o_Target = s_LanguageTargets.get(intIndex).get();
-        if (o_Target == null)
-          s_LanguageTargets.remove(intIndex);
-        else if (o_Target == p_Target)
-          boolRegistered = true;
-      } // for
-      if (boolRegistered == false)
-        s_LanguageTargets.add(new WeakReference<Object>(p_Target));
-
       Properties o_Properties = getProperties(getLocaleActual());
       if (o_Properties.isEmpty())
         return;
@@ -83,22 +68,13 @@ public class LiveLanguage
   } // addLanguageListener
 
   /**
-   * Unregisters p_Target.
+   * The counterpart of addLanguageListener; as nothing is kept of a target, there is nothing to do.
    */
   public static void removeLanguageListener(Object p_Target)
   {
-    synchronized (s_SyncLanguageTargets)
-    {
-      for (int intIndex = s_LanguageTargets.size() - 1; intIndex >= 0; intIndex--)
-      {
-        Object o_Target = s_LanguageTargets.get(intIndex).get();
-        if ((o_Target == null) || (o_Target == p_Target))
-          s_LanguageTargets.remove(intIndex);
-      } // for
-    } // synchronized
   } // removeLanguageListener
 
-  // the translations of the locale, empty when there is no resource (guarded by s_SyncLanguageTargets)
+  // the translations of the locale, empty when there is no resource (guarded by s_SyncProperties)
   private static Properties getProperties(Locale p_Locale)
   {
     if ((s_Properties != null) && p_Locale.equals(s_PropertiesLocale))
