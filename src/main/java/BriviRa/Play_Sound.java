@@ -82,6 +82,8 @@ public class Play_Sound extends Play
         if ((o_Playable == null) || (o_PlayObject == null))
             return;
 
+        // a cursor set while the frames are read and written (stop and rewind, the time bar) stays where it was set
+        m_PlayCursorSet = false;
         long longFrameStart = m_FramePlayCursor;
         long longFramesToRead = Math.min(SoundMixers.BUFFERSIZE_FRAMES_MIXER, o_Playable.getFrameEndToPlay() - longFrameStart);
 
@@ -103,7 +105,8 @@ public class Play_Sound extends Play
 
         writeData(o_PlayObject, longFramesToRead);
 
-        setPlayCursorInternal(longFrameStart, longFrameStart + longFramesToRead);
+        if ((m_PlayCursorSet == false) && (m_FramePlayCursor == longFrameStart))
+            setPlayCursorInternal(longFrameStart, longFrameStart + longFramesToRead);
     }
 
     // Writes the frames to the output line; without a sound mixer the play keeps the pace of the frames itself

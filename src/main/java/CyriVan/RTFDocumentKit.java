@@ -2042,6 +2042,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 			jButton_Bold.setMargin(new Insets(-1, -1, -1, -1));
 			jButton_Bold.setContentAreaFilled(false);
 			jButton_Bold.setOpaque(false);
+			jButton_Bold.setFocusable(false);
 			jButton_Bold.setIcon(ICON_TEXT_BOLD);
         	jButton_Bold.setPressedIcon(ICON_TEXT_BUTTONPRESSED);
 
@@ -2056,6 +2057,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 			jButton_Italic.setMargin(new Insets(-1, -1, -1, -1));
 			jButton_Italic.setContentAreaFilled(false);
 			jButton_Italic.setOpaque(false);
+			jButton_Italic.setFocusable(false);
 			jButton_Italic.setIcon(ICON_TEXT_ITALIC);
         	jButton_Italic.setPressedIcon(ICON_TEXT_BUTTONPRESSED);
 
@@ -2070,6 +2072,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 			jButton_Font.setMargin(new Insets(-1, -1, -1, -1));
 			jButton_Font.setContentAreaFilled(false);
 			jButton_Font.setOpaque(false);
+			jButton_Font.setFocusable(false);
 			jButton_Font.setIcon(new ImageIcon(RTFDocumentKit.class.getResource("TextFormat_FontSize.png")));
         	jButton_Font.setPressedIcon(ICON_TEXT_BUTTONPRESSED);
 
@@ -2084,6 +2087,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 			jButton_Foreground.setMargin(new Insets(-1, -1, -1, -1));
 			jButton_Foreground.setContentAreaFilled(false);
 			jButton_Foreground.setOpaque(false);
+			jButton_Foreground.setFocusable(false);
 			jButton_Foreground.setIcon(new ImageIcon(RTFDocumentKit.class.getResource("TextFormat_Foreground.png")));
         	jButton_Foreground.setPressedIcon(ICON_TEXT_BUTTONPRESSED);
 
@@ -2098,6 +2102,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 			jButton_Underline.setMargin(new Insets(-1, -1, -1, -1));
 			jButton_Underline.setContentAreaFilled(false);
 			jButton_Underline.setOpaque(false);
+			jButton_Underline.setFocusable(false);
 			jButton_Underline.setIcon(new ImageIcon(RTFDocumentKit.class.getResource("TextFormat_Underline.png")));
         	jButton_Underline.setPressedIcon(ICON_TEXT_BUTTONPRESSED);
 

@@ -20,6 +20,7 @@ public class SoundMixersMain
     SoundMixers.closeAllSoundMixers ();
     SoundMixers.s_SoundBuffer_Mixers.close ();
     SoundMixers.s_SoundMixer_Controller.close ();
+    DalveDex.EventQueueHandler.close (1000);
     int intTest = 0;
   } // public static void main
   //---------------------------------------------------------------------------------------------

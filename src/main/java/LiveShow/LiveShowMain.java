@@ -51,6 +51,7 @@ import java.awt.dnd.DragSource;
 import java.awt.event.ActionListener;
 import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -67,6 +68,7 @@ import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -94,6 +96,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	@LiveLanguageString public static String MENU_SCREENS = "Screens";
 	@LiveLanguageString public static String MENU_HELPCONTENTS = "LiveShow help";
 	@LiveLanguageString public static String MENU_EDITMODE = "Edit mode";
+	@LiveLanguageString public static String MENU_DELETE = "Delete";
 	@LiveLanguageString public static String CURSORMODES = "Universal,Play cursor,Select object,Select plus,Select minus,Select from,Select from plus,Select from minus,Zoom plus,Zoom minus";
 	@LiveLanguageString public static String SOUNDFILES_ADD = "Add sound file...";
 	@LiveLanguageString public static String SOUNDFILES_FILTER = "Sound files";
@@ -215,6 +218,8 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		m_MenuItem_EditMode = new JMenuItem_CheckBox(MENU_EDITMODE);
 		m_MenuItem_EditMode.addActionListener(e -> m_LiveShowVIP.setEditModeOn(m_MenuItem_EditMode.isSelected(), true));
 		o_Menu_Timeline.add(m_MenuItem_EditMode);
+		o_Menu_Timeline.addSeparator();
+		addMenuItem(o_Menu_Timeline, MENU_DELETE, e -> deleteSelectedObjects()).setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
 		o_JMenuBar.add(o_Menu_Timeline);
 		JMenu_LiveShow o_Menu_Windows = new JMenu_LiveShow(MENU_WINDOWS);
 		addMenuItem(o_Menu_Windows, MENU_SCENEBOOK, e -> LiveShowSceneBookWindow.open(this));
@@ -351,6 +356,15 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		});
 	}
 
+	/** deletes the selected objects of the timeline as one action that undo brings back. */
+	public void deleteSelectedObjects()
+	{
+		if (m_LiveShowVIP.getSelectedObjectsCount() <= 0) return;
+		m_LiveShowVIP.startUndoAction(LiveShowUndo.ACTION_REMOVE, LiveShowUndo.ACTION_REMOVE_STRING, (LiveShowVIP.LiveShowVIPStatus) m_LiveShowVIP.getStatusSelected_Cloned());
+		m_LiveShowVIP.deleteSelectedObjects();
+		m_LiveShowVIP.endUndoAction(LiveShowUndo.ACTION_REMOVE, true, new LiveShowVIP.LiveShowVIPStatus());
+	}
+
 	/** describes a main scene bridge, as the tracks take it from a drag. */
 	public static LiveShowObjectDescription createMainSceneBridgeDescription()
 	{
@@ -358,6 +372,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		o_Description.setObjectType(LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE);
 		o_Description.setName(SCENEBRIDGE_MAIN);
 		o_Description.setIsMainBridge(true);
+		o_Description.setFrameLength(LiveShowSceneBridge.DEFAULTFRAMELENGTHSCENEBRIDGE);
 		return o_Description;
 	}
 

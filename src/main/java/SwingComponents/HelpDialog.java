@@ -208,7 +208,7 @@ public class HelpDialog extends JDialog implements HyperlinkListener
 
 			if(m_Urls.size() > 0)
 			{
-				if(m_Urls.get(m_Urls.size() - 1).equals(o_Url) == true)
+				if(m_Urls.get(m_URLIndex).equals(o_Url) == true)
 				{
 					return;
 				}

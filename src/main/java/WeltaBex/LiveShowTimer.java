@@ -1329,7 +1329,7 @@ public class LiveShowTimer implements LiveShowVIPListener, PlayListener {
 		
 		// ***** Manage LiveShowSceneBridges *****
 		public void eventLiveShowSceneBridgeStart(LiveShowSceneBridge p_LiveShowSceneBridge, boolean p_WillPlay) {
-			
+			if (p_WillPlay)  setSceneBridge_PlayStart(p_LiveShowSceneBridge);
 		}
 		
 		

@@ -3582,6 +3582,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
     m_ActualSceneBridge_StopAtStart = p_WillPlay == false;
     if (o_Play != null) {
       o_Play.setOverwriteManualValues(true);
+      checkSceneBridge_PlayCursor(o_Play.getPlayCursor());
     } //if (o_Play != null)
     notifyLiveShowVIPListeners_SceneBridgeStart(p_LiveShowSceneBridge, p_WillPlay);
   } //public void startSceneBridge(...

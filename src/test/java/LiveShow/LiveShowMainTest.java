@@ -3,6 +3,8 @@ package LiveShow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import BriviRa.Play;
+import WeltaBex.LiveShowSceneBridge;
 import WeltaBex.LiveShowVIP;
 import WeltaBex.LiveShowVIPPanel;
 import WeltaBex.LiveShowVIPTrackPanel;
@@ -25,6 +27,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.DefaultListModel;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
@@ -68,8 +71,23 @@ class LiveShowMainTest
     assertEquals(new ArrayList<String>(), o_Alive);
   }
 
+  // drags with the mouse from p_From to p_To on the screen
+  private static void drag(Robot p_Robot, Point p_From, Point p_To) throws Exception
+  {
+    p_Robot.mouseMove(p_From.x, p_From.y);
+    p_Robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+    for (int intStep = 1; intStep <= 20; intStep++)
+    {
+      p_Robot.mouseMove(p_From.x + (p_To.x - p_From.x) * intStep / 20, p_From.y + (p_To.y - p_From.y) * intStep / 20);
+      Thread.sleep(30);
+    }
+    Thread.sleep(300);
+    p_Robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+    Thread.sleep(1500);
+  }
+
   @Test
-  void aSoundFileDraggedOntoATrackBecomesASoundObjectThere(@org.junit.jupiter.api.io.TempDir Path p_Folder) throws Exception
+  void aSoundFileAndAMainSceneBridgeDraggedOntoTheTracksBecomeObjectsThereAndThePlayStopsAtTheBridge(@org.junit.jupiter.api.io.TempDir Path p_Folder) throws Exception
   {
     File o_File = p_Folder.resolve("tone.wav").toFile();
     byte[] byteSamples = new byte[44100 * 4];
@@ -77,26 +95,22 @@ class LiveShowMainTest
 
     LiveShowMain o_LiveShowMain = start();
     JList<?> o_JList = LiveShowTestTools.find(o_LiveShowMain.getContentPane(), JList.class).get(0);
-    SwingUtilities.invokeAndWait(() -> ((DefaultListModel<File>) o_JList.getModel()).addElement(o_File));
+    LiveShowVIPPanel o_VIPPanel = LiveShowTestTools.find(o_LiveShowMain.getContentPane(), LiveShowVIPPanel.class).get(0);
+    SwingUtilities.invokeAndWait(() ->
+    {
+      ((DefaultListModel<File>) o_JList.getModel()).addElement(o_File);
+      o_VIPPanel.setVisibleRegion(0, 4 * 44100);
+    });
     Thread.sleep(500);
-    LiveShowVIPTrackPanel o_TrackPanel = LiveShowTestTools.find(o_LiveShowMain.getContentPane(), LiveShowVIPTrackPanel.class).get(1);
+    List<LiveShowVIPTrackPanel> o_TrackPanels = LiveShowTestTools.find(o_LiveShowMain.getContentPane(), LiveShowVIPTrackPanel.class);
 
     Rectangle o_Cell = o_JList.getCellBounds(0, 0);
     Point o_From = o_JList.getLocationOnScreen();
     o_From.translate(o_Cell.x + 10, o_Cell.y + o_Cell.height / 2);
-    Point o_To = o_TrackPanel.getLocationOnScreen();
-    o_To.translate(o_TrackPanel.getWidth() / 2, o_TrackPanel.getHeight() / 2);
+    Point o_To = o_TrackPanels.get(1).getLocationOnScreen();
+    o_To.translate(o_TrackPanels.get(1).getWidth() / 2, o_TrackPanels.get(1).getHeight() / 2);
     Robot o_Robot = new Robot();
-    o_Robot.mouseMove(o_From.x, o_From.y);
-    o_Robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-    for (int intStep = 1; intStep <= 20; intStep++)
-    {
-      o_Robot.mouseMove(o_From.x + (o_To.x - o_From.x) * intStep / 20, o_From.y + (o_To.y - o_From.y) * intStep / 20);
-      Thread.sleep(30);
-    }
-    Thread.sleep(300);
-    o_Robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-    Thread.sleep(1500);
+    drag(o_Robot, o_From, o_To);
 
     LiveShowVIP o_LiveShowVIP = o_LiveShowMain.getLiveShowVIP();
     assertEquals(1, o_LiveShowVIP.getLiveShowObjectInterfaceCount());
@@ -105,6 +119,39 @@ class LiveShowMainTest
     assertEquals(1, o_Object.getDescription().getVIPTrackNumber());
     assertEquals(44100, o_Object.getFrameLength());
     assertTrue(o_Object.getFrameStart() > 0);
+
+    // -- the main scene bridge from its label, at about 0.5 s on the third track
+    JLabel o_Label = LiveShowTestTools.findFirst(o_LiveShowMain.getContentPane(), JLabel.class, o_JLabel -> LiveShowMain.SCENEBRIDGE_MAIN.equals(o_JLabel.getText()));
+    o_From = o_Label.getLocationOnScreen();
+    o_From.translate(20, o_Label.getHeight() / 2);
+    o_To = o_TrackPanels.get(2).getLocationOnScreen();
+    o_To.translate(o_TrackPanels.get(2).getWidth() / 8, o_TrackPanels.get(2).getHeight() / 2);
+    drag(o_Robot, o_From, o_To);
+    assertEquals(1, o_LiveShowVIP.getLiveShowSceneBridgeCount());
+    LiveShowSceneBridge o_LiveShowSceneBridge = o_LiveShowVIP.getLiveShowSceneBridge(0);
+
+    Play o_Play = o_LiveShowVIP.getPlay();
+    SwingUtilities.invokeAndWait(() -> o_LiveShowMain.getPlaySynchronisizer().actionPlayStart());
+    for (long longEnd = System.currentTimeMillis() + 10000; (o_Play.getStatus() != Play.STATUS_WAIT) && (System.currentTimeMillis() < longEnd); Thread.sleep(10));
+    assertEquals(Play.STATUS_WAIT, o_Play.getStatus());
+    assertEquals(o_LiveShowSceneBridge.getFrameStart(), o_Play.getPlayCursor());
+    SwingUtilities.invokeAndWait(() -> o_LiveShowMain.close());
+  }
+
+  @Test
+  void stopWhilePlayingPutsThePlayCursorBackAtTheStart() throws Exception
+  {
+    LiveShowMain o_LiveShowMain = start();
+    Play o_Play = o_LiveShowMain.getLiveShowVIP().getPlay();
+    SwingUtilities.invokeAndWait(() -> o_LiveShowMain.getPlaySynchronisizer().actionPlayStart());
+    for (long longEnd = System.currentTimeMillis() + 10000; (o_Play.getPlayCursor() < 22050) && (System.currentTimeMillis() < longEnd); Thread.sleep(10));
+    assertTrue(o_Play.getPlayCursor() >= 22050);
+
+    SwingUtilities.invokeAndWait(() -> o_LiveShowMain.getPlaySynchronisizer().actionPlayStop());
+    for (long longEnd = System.currentTimeMillis() + 10000; o_Play.isRunning() && (System.currentTimeMillis() < longEnd); Thread.sleep(10));
+    Thread.sleep(200);
+    assertEquals(Play.STATUS_STOP, o_Play.getStatus());
+    assertEquals(0, o_Play.getPlayCursor());
     SwingUtilities.invokeAndWait(() -> o_LiveShowMain.close());
   }
 }
