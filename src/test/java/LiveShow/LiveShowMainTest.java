@@ -154,4 +154,31 @@ class LiveShowMainTest
     assertEquals(0, o_Play.getPlayCursor());
     SwingUtilities.invokeAndWait(() -> o_LiveShowMain.close());
   }
+
+  @Test
+  void deleteInTheTimelineMenuRemovesTheSelectedObjectsAndUndoBringsThemBack(@org.junit.jupiter.api.io.TempDir Path p_Folder) throws Exception
+  {
+    File o_File = p_Folder.resolve("tone.wav").toFile();
+    AudioSystem.write(new AudioInputStream(new java.io.ByteArrayInputStream(new byte[44100 * 4]), new AudioFormat(44100, 16, 2, true, false), 44100), AudioFileFormat.Type.WAVE, o_File);
+    LiveShowMain o_LiveShowMain = start();
+    LiveShowVIP o_LiveShowVIP = o_LiveShowMain.getLiveShowVIP();
+    SwingUtilities.invokeAndWait(() ->
+    {
+      for (int intTrack = 0; intTrack < 2; intTrack++)
+        o_LiveShowVIP.getLiveShowVIPTrack(intTrack).addLiveShowObjectInterface(o_LiveShowVIP.createLiveShowObject(LiveShowMain.createSoundObjectDescription(o_File)), 44100 * (intTrack + 1));
+      o_LiveShowVIP.setSelectedObject(o_LiveShowVIP.getLiveShowObjectInterface(0));
+      o_LiveShowVIP.addSelectedObject(o_LiveShowVIP.getLiveShowObjectInterface(1));
+      LiveShowTestTools.menuItem(o_LiveShowMain, LiveShowMain.MENU_DELETE).doClick();
+    });
+    assertEquals(0, o_LiveShowVIP.getLiveShowObjectInterfaceCount());
+
+    SwingUtilities.invokeAndWait(() -> o_LiveShowMain.getLiveShowUndo().undo());
+    assertEquals(2, o_LiveShowVIP.getLiveShowObjectInterfaceCount());
+    for (int intObject = 0; intObject < 2; intObject++)
+      assertEquals(44100 * (intObject + 1), o_LiveShowVIP.getLiveShowObjectInterface(intObject).getFrameStart());
+    SwingUtilities.invokeAndWait(() -> o_LiveShowMain.getLiveShowUndo().redo());
+    assertEquals(0, o_LiveShowVIP.getLiveShowObjectInterfaceCount());
+    // -- not close(): it ends the EventQueueHandler, which the drag test after this one needs
+    SwingUtilities.invokeAndWait(() -> { o_LiveShowMain.closeShow(); o_LiveShowMain.dispose(); });
+  }
 }
