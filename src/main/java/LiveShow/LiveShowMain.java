@@ -69,7 +69,6 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 /**
@@ -132,7 +131,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		SoundMixers.createSoundLinesPreview();
 		SoundMixers.startProgram();
 
-		SwingUtilities.invokeLater(new Runnable()
+		EventQueueHandler.invokeLater(new Runnable()
 		{
 			public void run()
 			{
@@ -477,9 +476,9 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 			m_JDesktopPane.add(m_LiveShowMarkSettingsJInternalFrame);
 		}
 		m_LiveShowMarkSettingsJInternalFrame.setMark(p_Mark, p_Playable);
-		Point o_Point = new Point(p_ScreenLocation);
-		SwingUtilities.convertPointFromScreen(o_Point, m_JDesktopPane);
-		m_LiveShowMarkSettingsJInternalFrame.setLocation(o_Point);
+		// -- the time bar gives a point in the desktop (the click plus the place of its window); the frame stays inside the desktop
+		m_LiveShowMarkSettingsJInternalFrame.setLocation(Math.max(0, Math.min(p_ScreenLocation.x, m_JDesktopPane.getWidth() - m_LiveShowMarkSettingsJInternalFrame.getWidth())),
+			Math.max(0, Math.min(p_ScreenLocation.y, m_JDesktopPane.getHeight() - m_LiveShowMarkSettingsJInternalFrame.getHeight())));
 		m_LiveShowMarkSettingsJInternalFrame.setVisible(true);
 		m_LiveShowMarkSettingsJInternalFrame.toFront();
 	}
@@ -487,6 +486,12 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	// LiveShowVIPListener ----------------------------------------------------------------------------
 
 	public void eventVIPObjectShowSettings(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject)
+	{
+		// -- built and shown on the event thread: a double-click reaches here on the timer thread of the mouse adapter
+		EventQueueHandler.invokeLater(() -> showObjectSettings(p_VIP, p_LiveShowObject));
+	}
+
+	private void showObjectSettings(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject)
 	{
 		final JDialog o_JDialog = new JDialog(this, SETTINGS_TITLE, true);
 		final LiveShowObjectSettingsPanel o_SettingsPanel = new LiveShowObjectSettingsPanel();

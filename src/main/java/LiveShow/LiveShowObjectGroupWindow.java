@@ -7,7 +7,7 @@ import SyveLor.LiveShowObjectGroupPanel;
 import java.beans.PropertyVetoException;
 
 /**
- * The object group window of the main window (issue 12): it hosts the LiveShowObjectGroupPanel
+ * The object group window of the main window: it hosts the LiveShowObjectGroupPanel
  * and is the panel's FrameParent, so LiveShowObjectGroupPanel.showFrame() brings it to the front.
  */
 public class LiveShowObjectGroupWindow extends JinternalFrame_LiveShow implements FrameParent

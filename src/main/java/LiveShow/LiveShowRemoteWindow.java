@@ -4,7 +4,7 @@ import BriviRa.PlayRemoteActionConfiguration;
 import BriviRa.PlayRemoteActions;
 
 /**
- * The remote control windows of the main window (issue 12): the menu items do what the buttons of
+ * The remote control windows of the main window: the menu items do what the buttons of
  * PlayRemoteActions.RemoteActionSettingsPanel and PlayRemoteActions.RemoteGlobalStartPanel do.
  */
 public class LiveShowRemoteWindow

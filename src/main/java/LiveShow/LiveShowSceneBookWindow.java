@@ -14,7 +14,7 @@ import WeltaBex.LiveShowSceneBookPanel;
 
 import javax.swing.WindowConstants;
 
-/** The scene book window of the main window (issue 12). */
+/** The scene book window of the main window. */
 public class LiveShowSceneBookWindow implements LiveShowSceneBookPanel.SceneBookListener
 {
 	@LiveLanguageString public static String TITLE = "Scene book";

@@ -11,7 +11,7 @@ import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
 /**
- * The screens window of the main window (issue 12): the layout of the displays, refreshed
+ * The screens window of the main window: the layout of the displays, refreshed
  * automatically while the window is shown; the selected displays are named in its title.
  */
 public class LiveShowScreenWindow

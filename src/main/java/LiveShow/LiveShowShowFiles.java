@@ -29,7 +29,7 @@ import javax.swing.JOptionPane;
 import javax.swing.event.UndoableEditEvent;
 
 /**
- * New, open, save, save as and import of a show (issue 13). A show is kept in files of the same name beside
+ * New, open, save, save as and import of a show. A show is kept in files of the same name beside
  * each other: the header (.lsp), the timeline content (.lsv: per VIP its type, its track count and the
  * descriptions of its scene bridges and objects as the objects write them), the scene book (.lsb), the object
  * groups (.log), the remote actions (.mra) and the marks (.lsm).

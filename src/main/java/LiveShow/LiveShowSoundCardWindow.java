@@ -18,7 +18,7 @@ import javax.swing.JTable;
 import javax.swing.WindowConstants;
 
 /**
- * The sound card window of the main window (issue 12): the table of the sound cards (the check box
+ * The sound card window of the main window: the table of the sound cards (the check box
  * activates a card, the icon column opens its routing dialog), load / save of the mixer settings,
  * the main volume and the routing preview.
  */

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Help from the main window's menu: a link of the help page opens its page, and back returns
- * to the first page (issue 12).
+ * to the first page.
  */
 class LiveShowHelpTest
 {

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Object groups from the main window's menu: a group made from the objects selected on the
- * timeline selects them again (issue 12).
+ * timeline selects them again.
  */
 class LiveShowObjectGroupWindowTest
 {

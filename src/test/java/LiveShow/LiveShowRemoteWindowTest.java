@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Remote control from the main window's menus: a key learned for the timeline's play action in the
- * configuration dialog starts the play from the timeline's mouse remote field and in global remote mode (issue 12).
+ * configuration dialog starts the play from the timeline's mouse remote field and in global remote mode.
  */
 class LiveShowRemoteWindowTest
 {

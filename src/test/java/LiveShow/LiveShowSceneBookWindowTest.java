@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The scene book from the main window's Windows menu: it lists the show's main bridges and its play
- * label plays from there (issue 12).
+ * label plays from there.
  */
 class LiveShowSceneBookWindowTest
 {

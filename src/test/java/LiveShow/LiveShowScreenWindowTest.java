@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Screens from the main window's menu: the window shows the displays, and a display clicked
- * there is selected and named in the window's title (issue 12).
+ * there is selected and named in the window's title.
  */
 class LiveShowScreenWindowTest
 {

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Show files (issue 13): a saved show comes back whole when opened, and an import adds it at the chosen position.
+ * Show files: a saved show comes back whole when opened, and an import adds it at the chosen position.
  */
 class LiveShowShowFilesTest
 {

@@ -32,8 +32,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The HTML and the Excel export of a scene book with two main bridges hold both scenes with their times
- * (issue 9): the time counts from the first main bridge, the duration runs to the next main bridge.
+ * The HTML and the Excel export of a scene book with two main bridges hold both scenes with their times:
+ * the time counts from the first main bridge, the duration runs to the next main bridge.
  */
 class SceneBookExportTest
 {

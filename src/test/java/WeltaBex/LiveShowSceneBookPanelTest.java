@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The scene book lists the scene bridges of its VIP: one entry per bridge in frame order, a row per
- * main bridge (issue 9).
+ * main bridge.
  */
 class LiveShowSceneBookPanelTest
 {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The rules of the timeline (issue 8) through a sound VIP with its undo, as a new show makes it:
+ * The rules of the timeline through a sound VIP with its undo, as a new show makes it:
  * scene bridges in frame order, snapping of a moved object to a bridge, undo and redo of a move.
  */
 class LiveShowVIPTest
