@@ -442,6 +442,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 	/** closes the show and everything the program started. */
 	public void close()
 	{
+		JobHandler.closeWaitForJobs(0); // a show still being saved is saved whole
 		LiveShowSceneBookWindow.close();
 		LiveShowObjectGroupWindow.close();
 		LiveShowSoundCardWindow.close();
@@ -459,7 +460,6 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 		LiveLanguage.removeLanguageListener(this);
 		dispose();
 		EventQueueHandler.close(1000);
-		JobHandler.close(1000);
 	}
 
 	// LiveShowTimeBarListener ------------------------------------------------------------------------

@@ -1,6 +1,8 @@
 package LiveShow;
 
 import BriviRa.PlayRemoteActions;
+import DalveDex.EventQueueHandler;
+import DalveDex.JobHandler;
 import LanguageTools.LiveLanguagePackage.LiveLanguage;
 import LanguageTools.LiveLanguagePackage.LiveLanguageString;
 import SyveLor.LiveShowObjectDescription;
@@ -70,7 +72,7 @@ public class LiveShowShowFiles
 		if (o_File != null) openShow(p_LiveShowMain, o_File);
 	}
 
-	/** the show of the header file p_File (.lsp) replaces the open one. */
+	/** the show of the header file p_File (.lsp) replaces the open one; its files are read as a job of the JobHandler. */
 	public static boolean openShow(LiveShowMain p_LiveShowMain, File p_File)
 	{
 		LiveShowProjectDescription o_LiveShowProjectDescription = new LiveShowProjectDescription();
@@ -80,21 +82,28 @@ public class LiveShowShowFiles
 		o_LiveShowProjectDescription.copyTo(p_LiveShowMain.getLiveShowProjectDescription());
 		LiveShowProjectDescription.s_LastOpenedFile = p_File;
 
-		boolean boolLoaded = loadShow(p_LiveShowMain, o_LiveShowProjectDescription, new LiveShow_ImportDescription(), 0);
-		p_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_EXSTING);
-		return boolLoaded;
+		JobHandler.addJob(() ->
+		{
+			loadShow(p_LiveShowMain, o_LiveShowProjectDescription, new LiveShow_ImportDescription(), 0);
+			p_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_EXSTING);
+		});
+		return true;
 	}
 
-	/**
-	 * saves the show; a new show or "save as" asks for the file first.
-	 * @return false if the user cancels or the show could not be saved
-	 */
-	public static boolean saveShow(LiveShowMain p_LiveShowMain, boolean p_SaveAs)
+	/** saves the show as a job of the JobHandler; a new show or "save as" asks for the file first. */
+	public static void saveShow(LiveShowMain p_LiveShowMain, boolean p_SaveAs)
+	{
+		File o_File = getSaveFile(p_LiveShowMain, p_SaveAs);
+		if (o_File != null) JobHandler.addJob(() -> saveShow(p_LiveShowMain, o_File));
+	}
+
+	// the header file to save the show in; a new show or "save as" asks for it, null if the user cancels
+	private static File getSaveFile(LiveShowMain p_LiveShowMain, boolean p_SaveAs)
 	{
 		LiveShowProjectDescription o_LiveShowProjectDescription = p_LiveShowMain.getLiveShowProjectDescription();
 		if ((p_SaveAs || (o_LiveShowProjectDescription.getProjectStatus() == LiveShowProjectDescription.PROJECTSTATUS_NEW))
-			&& !LiveShowProjectDescription.showSaveProjectDescription(o_LiveShowProjectDescription, false)) return false;
-		return saveShow(p_LiveShowMain, new File(o_LiveShowProjectDescription.getProjectPathName() + LiveShowProjectDescription.FILESUFFIX));
+			&& !LiveShowProjectDescription.showSaveProjectDescription(o_LiveShowProjectDescription, false)) return null;
+		return new File(o_LiveShowProjectDescription.getProjectPathName() + LiveShowProjectDescription.FILESUFFIX);
 	}
 
 	/** saves the show as the header file p_File (.lsp) and its files beside it. */
@@ -134,7 +143,7 @@ public class LiveShowShowFiles
 		return boolSaved;
 	}
 
-	/** imports the chosen show into the open one at the chosen position. */
+	/** imports the chosen show into the open one at the chosen position, as a job of the JobHandler. */
 	public static void importShow(LiveShowMain p_LiveShowMain)
 	{
 		File o_File = LiveShowProjectDescription.showLoadProjectDescription(new LiveShowProjectDescription(LiveShow_ImportDescription.s_LastFile));
@@ -143,7 +152,7 @@ public class LiveShowShowFiles
 		int intPosition = Arrays.asList(stringPositions).indexOf(JOptionPane.showInputDialog(p_LiveShowMain, IMPORT_POSITION, IMPORT_TITLE, JOptionPane.QUESTION_MESSAGE, null, stringPositions, stringPositions[0]));
 		if (intPosition < 0) return;
 		LiveShow_ImportDescription.s_LastFile = o_File;
-		importShow(p_LiveShowMain, o_File, IMPORTPOSITIONS[intPosition]);
+		JobHandler.addJob(() -> importShow(p_LiveShowMain, o_File, IMPORTPOSITIONS[intPosition]));
 	}
 
 	/**
@@ -180,7 +189,7 @@ public class LiveShowShowFiles
 
 		switch (JOptionPane.showConfirmDialog(p_LiveShowMain, LiveShowProjectDescription.PROJECT_SAVE, LiveShowProjectDescription.PROJECT_SAVETITEL, JOptionPane.YES_NO_CANCEL_OPTION))
 		{
-			case JOptionPane.YES_OPTION: return saveShow(p_LiveShowMain, false);
+			case JOptionPane.YES_OPTION: File o_File = getSaveFile(p_LiveShowMain, false); return (o_File != null) && saveShow(p_LiveShowMain, o_File);
 			case JOptionPane.NO_OPTION: return true;
 			default: return false;
 		} // switch
@@ -219,7 +228,8 @@ public class LiveShowShowFiles
 		o_LiveShowVIP.setLiveShowNotification(o_LiveShowNotification);
 
 		boolean boolLoaded = loadTimeline(p_LiveShowProjectDescription, p_LiveShow_ImportDescription, p_FrameShift);
-		LiveShowSceneBookWindow.setSceneBookPanel(p_LiveShowMain, LiveShowSceneBookPanel.loadLiveShowSceneBookPanel(LiveShowSceneBookWindow.getSceneBookPanel(), p_LiveShowProjectDescription, p_LiveShow_ImportDescription));
+		LiveShowSceneBookPanel o_LiveShowSceneBookPanel = LiveShowSceneBookPanel.loadLiveShowSceneBookPanel(LiveShowSceneBookWindow.getSceneBookPanel(), p_LiveShowProjectDescription, p_LiveShow_ImportDescription);
+		EventQueueHandler.invokeLater(() -> LiveShowSceneBookWindow.setSceneBookPanel(p_LiveShowMain, o_LiveShowSceneBookPanel));
 		LiveShowObjectGroup.loadGroups(p_LiveShowProjectDescription, p_LiveShow_ImportDescription);
 		PlayRemoteActions.loadProject(p_LiveShowProjectDescription, p_LiveShow_ImportDescription);
 		// -- the marks belong to the show itself, an import keeps those of the open show

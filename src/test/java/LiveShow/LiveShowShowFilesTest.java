@@ -138,6 +138,7 @@ class LiveShowShowFilesTest
       assertEquals(0, LiveShowObjectGroup.getGroupCount());
       assertTrue(LiveShowShowFiles.openShow(m_LiveShowMain, m_File));
     });
+    LiveShowTestTools.waitForJobs();
     LiveShowVIP o_LiveShowVIP = m_LiveShowMain.getLiveShowVIP();
     ArrayList<LiveShowObjectInterface> o_LiveShowObjects = o_LiveShowVIP.getLiveShowObjectInterfaces();
     assertEquals(3, o_LiveShowObjects.size());

@@ -1,6 +1,7 @@
 package LiveShow;
 
 import DalveDex.EventQueueHandler;
+import DalveDex.JobHandler;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -84,4 +85,13 @@ final class LiveShowTestTools
     for (int intWait = 0; (intWait < 100) && (EventQueueHandler.getRunnablesCount() > 0); intWait++)
       Thread.sleep(50);
   } // waitForEventQueueHandler
+
+  /** waits (10 s at the most) until the JobHandler has run its jobs, then until their notifications are shown */
+  static void waitForJobs () throws Exception
+  {
+    for (int intWait = 0; (intWait < 200) && (JobHandler.isWorking() || (JobHandler.getJobCount() > 0)); intWait++)
+      Thread.sleep(50);
+    waitForEventQueueHandler();
+    SwingUtilities.invokeAndWait(() -> {});
+  } // waitForJobs
 }
