@@ -489,13 +489,13 @@ public class GraphicsTools {
         }
         if (o_PointPrevious != null) {
           if (o_PointPrevious.getX() >= p_NewX) {
-            // die x-Koordinate wird auf die des Vorgängers begrenzt
-            p_NewX = o_PointPrevious.getX();
+            // die x-Koordinate darf die des Vorgängers nicht erreichen und bleibt unverändert
+            p_NewX = o_Point.getX();
           }
         }
         if (o_PointNext != null) {
           if (p_NewX >= o_PointNext.getX()) {
-            p_NewX = o_PointNext.getX();
+            p_NewX = o_Point.getX();
           }
         }
   
