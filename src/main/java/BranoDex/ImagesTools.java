@@ -58,19 +58,19 @@ public final class ImagesTools
 		{
 				synchronized (this)
 				{
-					if((infoflags & ImageObserver.HEIGHT) == 0)
+					if((infoflags & ImageObserver.HEIGHT) != 0)
 				    {
 				    	notifyAll();
 				    }		
-					if((infoflags & ImageObserver.WIDTH) == 0)
+					if((infoflags & ImageObserver.WIDTH) != 0)
 				    { 
 						notifyAll();
 					}
-					if((infoflags & ImageObserver.ALLBITS) == 0)
+					if((infoflags & ImageObserver.ALLBITS) != 0)
 				    {
 						notifyAll();
 					}
-					if((infoflags & ImageObserver.ABORT) == 0)
+					if((infoflags & ImageObserver.ABORT) != 0)
 				    {
 						notifyAll();
 					}	
@@ -838,7 +838,11 @@ public final class ImagesTools
 				{
 					try
 					{
-						o_ImageObserverObject.wait();
+						while ((Toolkit.getDefaultToolkit().checkImage(p_SrcImage, -1, -1, null)
+								& (ImageObserver.WIDTH | ImageObserver.HEIGHT | ImageObserver.ALLBITS | ImageObserver.ABORT | ImageObserver.ERROR)) == 0)
+						{
+							o_ImageObserverObject.wait();
+						}
 					}
 					catch(java.lang.InterruptedException error)
 					{
@@ -913,7 +917,11 @@ public final class ImagesTools
 				{
 					try
 					{
-						o_ImageObserverObject.wait();
+						while ((Toolkit.getDefaultToolkit().checkImage(p_SrcImage, -1, -1, null)
+								& (ImageObserver.WIDTH | ImageObserver.HEIGHT | ImageObserver.ALLBITS | ImageObserver.ABORT | ImageObserver.ERROR)) == 0)
+						{
+							o_ImageObserverObject.wait();
+						}
 					}
 					catch(java.lang.InterruptedException error)
 					{
@@ -967,7 +975,11 @@ public final class ImagesTools
 				{
 					try
 					{
-						o_ImageObserverObject.wait();
+						while ((Toolkit.getDefaultToolkit().checkImage(p_SrcImage, -1, -1, null)
+								& (ImageObserver.WIDTH | ImageObserver.HEIGHT | ImageObserver.ALLBITS | ImageObserver.ABORT | ImageObserver.ERROR)) == 0)
+						{
+							o_ImageObserverObject.wait();
+						}
 					}
 					catch(java.lang.InterruptedException error)
 					{
@@ -1015,7 +1027,7 @@ public final class ImagesTools
 			|| intImageWidth <= 0)
 			{			
 				p_Image.flush();
-				return new BufferedImage(0, 0, BufferedImage.TYPE_INT_ARGB_PRE);
+				return new BufferedImage(p_Width, p_Height, BufferedImage.TYPE_INT_ARGB_PRE);
 			}
 			
     		doubleHeightFactor = (double) p_Height / intImageHeight;
@@ -1110,7 +1122,7 @@ public final class ImagesTools
 
 		    for (int i = 0; i < width; i++)
 		        for (int j = 0; j < height; j++)
-		            biFlip.setRGB(height-1-j, width-1-i, p_BufferedImage.getRGB(i, j));
+		            biFlip.setRGB(height-1-j, i, p_BufferedImage.getRGB(i, j));
 	
 		return biFlip;
 	}
@@ -1133,7 +1145,7 @@ public final class ImagesTools
 
 	        for (int i = 0; i < width; i++)
 	            for (int j = 0; j < height; j++)
-	                biFlip.setRGB(j, i, bi.getRGB(i, j));
+	                biFlip.setRGB(j, width-1-i, bi.getRGB(i, j));
 	
 		return biFlip;
 	}
