@@ -247,6 +247,7 @@ public class LiveShowHTMLDocument extends HTMLDocument implements
 			out.writeUTF(m_HTML);
 
 		} catch (Exception e) {
+			throw new IOException(e);
 		}
 
 		return;
@@ -1474,6 +1475,7 @@ public class LiveShowHTMLDocument extends HTMLDocument implements
 			Point mousePoint = info.getLocation();
 			setLocation(mousePoint.x, mousePoint.y);
 
+			m_SelectedFont = null;
 			setVisible(true);
 
 			return m_SelectedFont;
