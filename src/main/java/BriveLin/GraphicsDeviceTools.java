@@ -423,7 +423,7 @@ public class GraphicsDeviceTools {
 		
 		// NullWert abfangen und mit gesamten Grafik-Bereich ersetzen.
 		if (p_MaxBounds == null) {
-			p_MaxBounds = s_VirtualBounds;
+			p_MaxBounds = getVirtualBounds_AllGraphicsDevices();
 		}
 		
 		// Negative Werte auf 0 setzen.
