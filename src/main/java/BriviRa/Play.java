@@ -533,7 +533,7 @@ public abstract class Play implements Runnable
         }
 
         // Start play as paused play
-        if (m_PlaySynchronisizer.getPlayStartedCount() > 0)
+        if ((m_PlaySynchronisizer != null) && (m_PlaySynchronisizer.getPlayStartedCount() > 0))
         {
             m_PlaySynchronisizer.actionPlayPause();
         }
@@ -631,7 +631,7 @@ public abstract class Play implements Runnable
         }
 
         // Start play as paused play
-        if (m_PlaySynchronisizer.getPlayStartedCount() > 0)
+        if ((m_PlaySynchronisizer != null) && (m_PlaySynchronisizer.getPlayStartedCount() > 0))
         {
             m_PlaySynchronisizer.actionPlayPause();
         }
