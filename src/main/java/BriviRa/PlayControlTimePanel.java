@@ -239,7 +239,7 @@ public class PlayControlTimePanel extends JPanel implements PlayListener, Compon
             m_Play = p_Play;
             m_Play.addPlayListener(this);
             m_FramePlayCursor = m_Play.getPlayCursor();
-            calculateTime_PlayCursor();
+            m_Label_PlayTime.setText(calculateTime_PlayCursor());
             m_Label_PlayTime.setForeground(p_Play.getColor());
 
             // Wenn LiveShowVIP
@@ -361,6 +361,7 @@ public class PlayControlTimePanel extends JPanel implements PlayListener, Compon
             };
 
     public void setPlayButtonsVisible(boolean p_Visible) {
+        m_PlayButtonsVisible = p_Visible;
         refreshPlayStatus();
         }
 
@@ -538,12 +539,12 @@ public class PlayControlTimePanel extends JPanel implements PlayListener, Compon
             return;
             }
         // wenn kein unterschied, verlasse Funktion
-        if (m_FramePlayCursor == p_OldPlayCursor) {
+        if (m_FramePlayCursor == p_PlayCursor) {
             return;
             }
 
         // Setze Play Cursor, schreibe String
-        m_FramePlayCursor = p_OldPlayCursor;
+        m_FramePlayCursor = p_PlayCursor;
         m_PlayTime_String = calculateTime_PlayCursor();
 
         // Veranlasse ein Synchronisiertes Setzen dieses Elementes
@@ -572,9 +573,8 @@ public class PlayControlTimePanel extends JPanel implements PlayListener, Compon
         // Font auslesen
         Font o_Font = m_Label_PlayTime.getFont();
         m_FontResizable = p_Resizable;
-        m_FontResizable = false;
         if (m_FontResizable != false) {
-            Font o_NewFont = o_Font.deriveFont(m_OriginFontSize);
+            Font o_NewFont = o_Font.deriveFont((float)m_OriginFontSize);
             m_Label_PlayTime.setFont(o_NewFont);
             }
 

@@ -1,9 +1,11 @@
 package LiveShow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import BriviRa.Play;
+import BriviRa.PlayControlTimePanel;
 import SyveLor.LiveShowObjectInterface;
 import WeltaBex.LiveShowSceneBridge;
 import WeltaBex.LiveShowVIP;
@@ -122,6 +124,10 @@ class LiveShowTimelineTest
   {
     LiveShowMain o_LiveShowMain = LiveShowMainTest.start();
     Play o_Play = o_LiveShowMain.getLiveShowVIP().getPlay();
+    // -- the time display of the window shows the play cursor from the start
+    PlayControlTimePanel o_PlayControlTimePanel = LiveShowTestTools.findFirst(o_LiveShowMain.getContentPane(), PlayControlTimePanel.class);
+    JLabel o_TimeLabel = LiveShowTestTools.findFirst(o_PlayControlTimePanel, JLabel.class, o_JLabel -> "00:00:00:0".equals(o_JLabel.getText()));
+    assertNotNull(o_TimeLabel);
     SwingUtilities.invokeAndWait(() -> o_LiveShowMain.getPlaySynchronisizer().actionPlayStart());
     for (long longEnd = System.currentTimeMillis() + 10000; (o_Play.getPlayCursor() < 22050) && (System.currentTimeMillis() < longEnd); Thread.sleep(10));
     assertTrue(o_Play.getPlayCursor() >= 22050);
@@ -131,6 +137,11 @@ class LiveShowTimelineTest
     Thread.sleep(200);
     assertEquals(Play.STATUS_STOP, o_Play.getStatus());
     assertEquals(0, o_Play.getPlayCursor());
+    // -- the time display shows each play cursor the play reports
+    o_PlayControlTimePanel.eventPlayCursor(o_Play, 0, 44100);
+    LiveShowTestTools.waitForEventQueueHandler();
+    SwingUtilities.invokeAndWait(() -> {});
+    assertEquals("00:00:01:0", o_TimeLabel.getText());
     closeShow(o_LiveShowMain);
   }
 
