@@ -13,7 +13,7 @@ public class PlayRemoteActionHandler
     
     private static Runnable s_ActualJob;
     
-    private static Thread s_HandlerThread;
+    private static volatile Thread s_HandlerThread;
     
     private static boolean s_HandlerStop = false;
     
@@ -78,7 +78,7 @@ public class PlayRemoteActionHandler
             o_Runnable = null;
             s_ActualJob = null;
             synchronized(s_SyncRunnables){
-                if (s_HandlerStop){
+                if (s_HandlerStop || Thread.currentThread() != s_HandlerThread){
                     break;
                 }
                 if (s_Runnables.size() <= 0){
@@ -100,7 +100,10 @@ public class PlayRemoteActionHandler
                 continue;
             }
             s_ActualJob = o_Runnable;
-            o_Runnable.run();
+            try{
+                o_Runnable.run();
+            }catch(RuntimeException e){
+            }
         }
         s_IsWorking = false;
     }
