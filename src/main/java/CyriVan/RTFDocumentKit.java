@@ -1107,7 +1107,6 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 		String stringFileName = FileTools.getFileNameBase(p_File);
 		stringFileName += FILE_EXTENSION_RTF;
 		p_File = new File(stringPathName + File.separator + stringFileName);
-		if (p_File.exists()) if (p_File.delete() == false) return null;
 
 		// SchreibDocument
 	
@@ -1179,15 +1178,18 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 		synchronized (o_Document_Save)
 		{
 			FileOutputStream o_FileOutputStream = null;
+			File o_File_Tmp = new File(p_File.getPath() + ".tmp");
 			try 
 			{
-				o_FileOutputStream = new FileOutputStream(p_File);
+				o_FileOutputStream = new FileOutputStream(o_File_Tmp);
 				synchronized (s_SyncDefaultDocument)
 				{
 					s_RTFEditorKit_Tmp.write(o_FileOutputStream, o_Document_Save, 0, o_Document_Save.getLength());
 				}
 				o_FileOutputStream.flush();
 				o_FileOutputStream.close();
+				if (p_File.exists()) if (p_File.delete() == false) { o_File_Tmp.delete(); return null; }
+				if (o_File_Tmp.renameTo(p_File) == false) return null;
 				s_LastSavePath = p_File.getParent();
 				return p_File;
 			}
@@ -1198,6 +1200,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 				{
 					if (o_FileOutputStream != null) o_FileOutputStream.close();
 				} catch (Exception E1) {}
+				o_File_Tmp.delete();
 			}
 			if (boolOK == false) return null;
 		}
@@ -1281,6 +1284,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 				catch (Exception E1) {}
 			}
 		}
+		if (boolOk == false) return null;
 
 		m_RTFUndoManager.clear();
 
@@ -1387,7 +1391,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 				else
 				if (m_RTFDocumentKit != null)
 				{
-					intInsertPosition = m_RTFDocumentKit.getCaretPosition();
+					intInsertPosition = p_Offset;
 				}
 				else
 				{
@@ -2790,6 +2794,7 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 			Point mousePoint = info.getLocation();
 			setLocation(mousePoint.x, mousePoint.y);
 			
+			m_SelectedFont = null;
 			setVisible(true);
 			return m_SelectedFont;
 		}
