@@ -9,7 +9,7 @@ public class JobHandler{
 
     private static ArrayList<Runnable> s_Runnables = new ArrayList<Runnable>();
     private static Runnable s_ActualJob;
-    private static Thread s_HandlerThread;
+    private static volatile Thread s_HandlerThread;
 
     private static boolean s_HandlerStop = false;
     private static boolean s_HandlerStopWaitForJobs = false;
@@ -67,7 +67,7 @@ public class JobHandler{
             Runnable  o_Runnable = null;
             s_ActualJob = null;
             synchronized(s_SyncRunnables){
-                if (s_HandlerStop){
+                if (s_HandlerStop || Thread.currentThread() != s_HandlerThread){
                     break;
                 }
                 if (s_Runnables.size() <= 0){
@@ -89,7 +89,10 @@ public class JobHandler{
                 continue;
             }
             s_ActualJob = o_Runnable;
-            o_Runnable.run();
+            try{
+                o_Runnable.run();
+            } catch (RuntimeException e){
+            }
         }
         //the worker is stopped and therefore not working anymore
         s_IsWorking = false;
