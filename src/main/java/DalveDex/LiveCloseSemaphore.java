@@ -32,18 +32,20 @@ public class LiveCloseSemaphore{
     * refreshes. i.e. resets member values unless the closer thread is waiting
     */
     public void refresh(){
-        if (!m_OnClosing){
-            return;
+        synchronized(m_SyncObject){
+            if (!m_OnClosing){
+                return;
+            }
+            if (m_CloseThreadIsWaiting){
+                m_WillRefresh = true;
+                return;
+            }
+            m_WillRefresh = false;
+            m_OnClosing = false;
+            m_CloseThreadIsWaiting = false;
+            m_CloserThread = null;
+            m_WorkerThreads.clear();
         }
-        if (m_CloseThreadIsWaiting){
-            m_WillRefresh = true;
-            return;
-        }
-        m_WillRefresh = false;
-        m_OnClosing = false;
-        m_CloseThreadIsWaiting = false;
-        m_CloserThread = null;
-        m_WorkerThreads.clear();
     }
 
     /**
@@ -98,8 +100,10 @@ public class LiveCloseSemaphore{
     * leaves the close section, forgets the closer thread and all worker threads
     */
     public void leaveCloseSection(){
-        m_CloserThread = null;
-        m_WorkerThreads.clear();
+        synchronized(m_SyncObject){
+            m_CloserThread = null;
+            m_WorkerThreads.clear();
+        }
     }
 
     /**
