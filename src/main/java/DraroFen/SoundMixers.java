@@ -3589,6 +3589,7 @@ public class SoundMixers {
 						m_ControllerStartTime = System.nanoTime();
 						try {
 							startInternal();
+							m_ControllerStartTime = System.nanoTime();
 							writeSourceDataLine(o_ByteBuffer.array(), 0, o_ByteBuffer.capacity());
 						} catch (Exception ex) {
 							//reset start time
