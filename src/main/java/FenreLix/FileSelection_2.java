@@ -201,6 +201,10 @@ public class FileSelection_2 implements com.formdev.flatlaf.util.SystemFileChoos
 			this.addSelctedFileCorrected(o_File);
 		} else {
 			//3) Fall File-Check
+			this.m_SelectedFilesCorrected.clear();
+			for (int intFile = 0; intFile < p_SelectedFiles.length; intFile++) {
+				this.addSelctedFileCorrected(p_SelectedFiles[intFile]);
+			}
 			FileFilter o_FileFilter=m_SystemFileChooser.getFileFilter();
 			if(o_FileFilter==null) return SystemFileChooser.APPROVE_OPTION;
 			if(!(o_FileFilter instanceof FileNameExtensionFilter)) return SystemFileChooser.APPROVE_OPTION;
