@@ -40,7 +40,7 @@ public class FileTools {
             } else
                 boolExists = true;
 
-            o_Directory = p_File.getParentFile();
+            o_Directory = p_File.getAbsoluteFile().getParentFile();
         } else {
             o_Directory = p_File;
 
@@ -231,7 +231,7 @@ public class FileTools {
     public static String getPathName(File p_File) {
         if (p_File == null)
             return "";
-        File o_Directory = p_File.getParentFile();
+        File o_Directory = p_File.getAbsoluteFile().getParentFile();
 
         String stringPathName;
         try {
@@ -408,7 +408,7 @@ public class FileTools {
             while (((len1 = o_InputStream1.read(buf1)) >= 0)&&(boolEqualContent)) {
                 len2 = 0;
                 intOffset2 = 0;
-                while (len2<len1) {
+                while (intOffset2<len1) {
                     len2 = o_InputStream2.read(buf2, intOffset2, len1-intOffset2);
                     if (len2<0) {
                         boolEqualContent=false;
