@@ -46,6 +46,8 @@ public class LiveShowShowFiles
 	@LiveLanguageString public static String IMPORT_TITLE = "Import";
 	@LiveLanguageString public static String IMPORT_POSITION = "Where shall the show be imported?";
 	@LiveLanguageString public static String IMPORT_POSITIONS = "At its original time,At the play cursor,At the end of the project";
+	@LiveLanguageString public static String SAVE_FAILED = "The show could not be saved completely";
+	@LiveLanguageString public static String LOAD_FAILED = "The show could not be loaded completely";
 
 	// -- the positions of IMPORT_POSITIONS
 	private static final int[] IMPORTPOSITIONS = {LiveShow_ImportDescription.IMPORTPOSITION_ORIGINAL, LiveShow_ImportDescription.IMPORTPOSITION_SOUNDCURSOR, LiveShow_ImportDescription.IMPORTPOSITION_ENDOFPROJECT};
@@ -84,8 +86,12 @@ public class LiveShowShowFiles
 
 		JobHandler.addJob(() ->
 		{
-			loadShow(p_LiveShowMain, o_LiveShowProjectDescription, new LiveShow_ImportDescription(), 0);
-			p_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_EXSTING);
+			if (loadShow(p_LiveShowMain, o_LiveShowProjectDescription, new LiveShow_ImportDescription(), 0)) p_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_EXSTING);
+			else
+			{
+				p_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_NEW);
+				EventQueueHandler.invokeLater(() -> JOptionPane.showMessageDialog(p_LiveShowMain, LOAD_FAILED, NOTIFICATION_LOAD, JOptionPane.ERROR_MESSAGE));
+			}
 		});
 		return true;
 	}
@@ -94,7 +100,10 @@ public class LiveShowShowFiles
 	public static void saveShow(LiveShowMain p_LiveShowMain, boolean p_SaveAs)
 	{
 		File o_File = getSaveFile(p_LiveShowMain, p_SaveAs);
-		if (o_File != null) JobHandler.addJob(() -> saveShow(p_LiveShowMain, o_File));
+		if (o_File != null) JobHandler.addJob(() ->
+		{
+			if (!saveShow(p_LiveShowMain, o_File)) EventQueueHandler.invokeLater(() -> JOptionPane.showMessageDialog(p_LiveShowMain, SAVE_FAILED, NOTIFICATION_SAVE, JOptionPane.ERROR_MESSAGE));
+		});
 	}
 
 	// the header file to save the show in; a new show or "save as" asks for it, null if the user cancels
@@ -152,7 +161,10 @@ public class LiveShowShowFiles
 		int intPosition = Arrays.asList(stringPositions).indexOf(JOptionPane.showInputDialog(p_LiveShowMain, IMPORT_POSITION, IMPORT_TITLE, JOptionPane.QUESTION_MESSAGE, null, stringPositions, stringPositions[0]));
 		if (intPosition < 0) return;
 		LiveShow_ImportDescription.s_LastFile = o_File;
-		JobHandler.addJob(() -> importShow(p_LiveShowMain, o_File, IMPORTPOSITIONS[intPosition]));
+		JobHandler.addJob(() ->
+		{
+			if (!importShow(p_LiveShowMain, o_File, IMPORTPOSITIONS[intPosition])) EventQueueHandler.invokeLater(() -> JOptionPane.showMessageDialog(p_LiveShowMain, LOAD_FAILED, IMPORT_TITLE, JOptionPane.ERROR_MESSAGE));
+		});
 	}
 
 	/**
@@ -267,6 +279,7 @@ public class LiveShowShowFiles
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 			return false;
 		}
 	}
@@ -325,6 +338,7 @@ public class LiveShowShowFiles
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 			return false;
 		}
 	}

@@ -9,9 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import BriviRa.Play;
 import BriviRa.PlayRemoteActions;
 import BriviRa.Play_Sound;
+import DalveDex.JobHandler;
 import GUID.LiveGUID;
 import SyveLor.LiveShowObjectGroup;
 import SyveLor.LiveShowObjectInterface;
+import SyveLor.LiveShowProjectDescription;
 import TalneRen.LiveShowTimeBar;
 import WeltaBex.LiveShowSceneBridge;
 import WeltaBex.LiveShowSceneBridgeMain;
@@ -20,15 +22,19 @@ import WeltaBex.LiveShow_ImportDescription;
 
 import BranoDex.LiveShowHTMLDocument;
 
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -197,6 +203,33 @@ class LiveShowShowFilesTest
     LiveShowObjectGroup o_Group = LiveShowObjectGroup.getGroupByName("*Group A");
     assertNotNull(o_Group);
     assertEquals(o_LiveShowObjects.get(1), o_Group.getObject(0));
+  }
+
+  @Test
+  void aShowWhoseTimelineCannotBeReadIsOpenedAsANewShow () throws Exception
+  {
+    Files.write(new File(m_Folder, "Show" + LiveShowShowFiles.FILESUFFIX).toPath(), new byte[] {1, 2, 3});
+    SwingUtilities.invokeAndWait(() -> assertTrue(LiveShowShowFiles.openShow(m_LiveShowMain, m_File)));
+    LiveShowTestTools.waitForJobs();
+    // -- so a later save asks for a file instead of writing the half show over it, and the user is told
+    assertEquals(LiveShowProjectDescription.PROJECTSTATUS_NEW, m_LiveShowMain.getLiveShowProjectDescription().getProjectStatus());
+    SwingUtilities.invokeAndWait(() ->
+    {
+      JDialog o_JDialog = (JDialog) Arrays.stream(Window.getWindows()).filter(o_Window -> o_Window.isShowing() && (o_Window instanceof JDialog)).findFirst().orElse(null);
+      assertEquals(LiveShowShowFiles.NOTIFICATION_LOAD, o_JDialog.getTitle());
+      o_JDialog.dispose();
+    });
+  }
+
+  @Test
+  void aJobThatFailsLeavesTheSaveAfterItToRun () throws Exception
+  {
+    File o_File = new File(m_Folder, "Show" + LiveShowShowFiles.FILESUFFIX);
+    assertTrue(o_File.delete());
+    JobHandler.addJob(() -> { throw new IllegalStateException("a job that fails"); });
+    SwingUtilities.invokeAndWait(() -> LiveShowShowFiles.saveShow(m_LiveShowMain, false));
+    LiveShowTestTools.waitForJobs();
+    assertTrue(o_File.exists());
   }
 
   // what the timeline sounds like for 2 s from the frame position
