@@ -27,7 +27,7 @@ public class BioMathematics {
 	// 从声量计算 dB 值
 	public static double calculateDB_FromLoudness(double p_Loudness) {
 		if (p_Loudness <= 0) {
-			return Double.MIN_VALUE;
+			return -Double.MAX_VALUE;
 		} else {
 			double doubleFactor = calculateVolumeFactor_Logarithm(p_Loudness);
 			double doubleDB = 20 * Math.log10(doubleFactor);
@@ -38,7 +38,7 @@ public class BioMathematics {
 	// 从声音增益系数计算 dB 值
 	public static double calculateDB_FromVolumeFactor(double p_VolumeFactor) {
 		if (p_VolumeFactor == 0) {
-			return Double.MIN_VALUE;
+			return -Double.MAX_VALUE;
 		} else {
 			double doubleDB = 20 * Math.log10(p_VolumeFactor);
 			return doubleDB;
