@@ -179,8 +179,8 @@ public class RotationLabelUI extends BasicLabelUI{
                     m_AlignPoint.x = -(Math.abs(deltaPoint.x) - (o_JLabel.getWidth() / 2)) - o_JLabel.getInsets().right;
                     break;
             }
-            AffineTransform o_TransformTranslate = new AffineTransform();
-            o_TransformTranslate.translate(m_Point0.x + (o_JLabel.getWidth() / 2) + m_AlignPoint.x,m_Point0.y + (o_JLabel.getHeight() / 2) + m_AlignPoint.y);
+            AffineTransform o_TransformTranslate = new AffineTransform(o_AffineTransformOld);
+            o_TransformTranslate.translate((o_JLabel.getWidth() / 2) + m_AlignPoint.x, (o_JLabel.getHeight() / 2) + m_AlignPoint.y);
             o_TransformRotate.preConcatenate(o_TransformTranslate);
 
 
