@@ -186,7 +186,7 @@ public class LiveShowObjectDescription implements Externalizable {
         m_FrameFadeInLength            = 0;
         m_FrameFadeOutOffset           = 0;
         m_FrameFadeOutLength           = 0;
-        m_VolumeFactor                 = 1.0f;
+        setVolumeFactor(1.0f);
         m_StringPre                    = "";
         m_StringPost                   = "";
         m_Changeable_FadeIn            = true;
@@ -263,6 +263,7 @@ public class LiveShowObjectDescription implements Externalizable {
             }
         }
         catch (Exception pException) {
+            throw new IOException(pException);
         }
     }
 
