@@ -1147,24 +1147,29 @@ public abstract class LiveShowObjectPanel
   {
     Rectangle o_Rectangle = new Rectangle(0,0,0,0);
 
-    o_Rectangle = m_LabelFadeIn.getBounds(o_Rectangle);
+    if (m_LabelFadeIn != null)
+    { o_Rectangle = m_LabelFadeIn.getBounds(o_Rectangle); }
     
     if (o_Rectangle.contains(p_MousePosition))
     { return m_LabelFadeIn; }
     
-    o_Rectangle =  m_LabelFadeOut.getBounds(o_Rectangle);
+    if (m_LabelFadeOut != null)
+    { o_Rectangle =  m_LabelFadeOut.getBounds(o_Rectangle); }
     if (o_Rectangle.contains(p_MousePosition))
     { return m_LabelFadeOut; }
     
-    o_Rectangle =  m_LabelFadeVolume.getBounds(o_Rectangle);
+    if (m_LabelFadeVolume != null)
+    { o_Rectangle =  m_LabelFadeVolume.getBounds(o_Rectangle); }
     if (o_Rectangle.contains(p_MousePosition))
     { return m_LabelFadeVolume; }
 
-    o_Rectangle =  m_LabelResizeEast.getBounds(o_Rectangle);
+    if (m_LabelResizeEast != null)
+    { o_Rectangle =  m_LabelResizeEast.getBounds(o_Rectangle); }
     if (o_Rectangle.contains(p_MousePosition))
     { return m_LabelResizeEast; }
 
-    o_Rectangle =  m_LabelResizeWest.getBounds(o_Rectangle);
+    if (m_LabelResizeWest != null)
+    { o_Rectangle =  m_LabelResizeWest.getBounds(o_Rectangle); }
     if (o_Rectangle.contains(p_MousePosition))
     { return m_LabelResizeWest; }
 
