@@ -409,7 +409,11 @@ public class SinglePropertyChangeSupport {
             return false;
          }
 
-         ArrayList<PropertyChangeListener> o_PropertyChangeListeners = m_HashMapPropertyChangeListeners.get(propertyName);
+         ArrayList<PropertyChangeListener> o_PropertyChangeListeners = m_HashMapPropertyChangeListeners.get(null);
+         if (o_PropertyChangeListeners != null && o_PropertyChangeListeners.size() > 0) {
+            return true;
+         }
+         o_PropertyChangeListeners = m_HashMapPropertyChangeListeners.get(propertyName);
          if (o_PropertyChangeListeners == null) {
             return false;
          }
