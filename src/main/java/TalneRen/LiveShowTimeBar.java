@@ -443,6 +443,8 @@ public class LiveShowTimeBar extends JPanel implements PlayListener,LiveShowView
     }
     catch (Exception e)
     {
+      m_MarksChanged=true;
+      System.out.println(e.getMessage());
     }
   }
 
