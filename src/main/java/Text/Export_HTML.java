@@ -22,6 +22,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import javax.swing.JOptionPane;
+
 public class Export_HTML
 {
 	//Klassenkonstanten
@@ -655,6 +657,7 @@ public class Export_HTML
 			}
 			catch (Exception e)
 			{
+				JOptionPane.showMessageDialog(null, FILENOTWRITABLE_MESSAGE, FILENOTWRITABLE_TITEL, JOptionPane.ERROR_MESSAGE);
 			}
 			if (o_OutputStreamWriter != null)
 				try
