@@ -65,7 +65,7 @@ public class JTextFieldNumber extends JTextField
 	@Override
 	public void keyPressed(KeyEvent e)
 	{
-	  double doubleRange = m_MaxValue - m_MinValue;
+	  double doubleRange = m_MaxValue/10.0 - m_MinValue/10.0;
 
 	  if (e.getKeyCode () == KeyEvent.VK_ENTER)
 	  {
@@ -73,11 +73,11 @@ public class JTextFieldNumber extends JTextField
 	  }
 	  else if (e.getKeyCode () == KeyEvent.VK_DOWN | e.getKeyCode () == KeyEvent.VK_KP_DOWN)
 	  {
-	    setValue (m_Value - doubleRange/10.0);
+	    setValue (m_Value - doubleRange);
 	  }
 	  else if (e.getKeyCode () == KeyEvent.VK_UP | e.getKeyCode () == KeyEvent.VK_KP_UP)
 	  {
-	    setValue (m_Value + doubleRange/10.0);
+	    setValue (m_Value + doubleRange);
 	  }
 	}
       }
@@ -88,9 +88,9 @@ public class JTextFieldNumber extends JTextField
       {
 	 public void mouseWheelMoved(MouseWheelEvent e)
 	 {
-	   double doubleRange = m_MaxValue - m_MinValue;
+	   double doubleRange = m_MaxValue/10.0 - m_MinValue/10.0;
 
-	   setValue (m_Value - e.getWheelRotation()*doubleRange/10.0);
+	   setValue (m_Value - e.getWheelRotation()*doubleRange);
 	 }
       }
     );
@@ -205,7 +205,7 @@ public class JTextFieldNumber extends JTextField
     {
       p_Value = m_MaxValue; 
     }
-    if (getType() == Integer.TYPE)
+    if (getType() == Integer.class)
     {
       m_Value = (int)roundValue (p_Value);
       super.setText(String.valueOf((int)m_Value));
