@@ -68,6 +68,9 @@ public abstract class LiveShowSceneBridge extends LiveShowObject implements  Pla
 	
 	protected boolean   m_Closing;
 
+	private boolean     m_FindingJump;		// true: findJumpSceneBridge is following the jumps from this SceneBridge
+	private boolean     m_NotifyingJump;	// true: a change of the jump SceneBridge is passed on to the listeners
+
   SPIT_Object_Interface m_SPIT_Object_Interface;  // !=null for Remote
 	PlayRemoteActions.RemoteAction m_RemoteAction;
 
@@ -499,7 +502,16 @@ public abstract class LiveShowSceneBridge extends LiveShowObject implements  Pla
 		if(o_JumpSceneBridge.getActive() && (o_JumpSceneBridge.getJumpSceneBridge() == null || !o_JumpSceneBridge.getJumpActive() || !o_JumpSceneBridge.getJumpPossible()))
 			return o_JumpSceneBridge;
 
-		return o_JumpSceneBridge.findJumpSceneBridge(o_JumpSceneBridge, o_JumpSceneBridge.getFrameStart());
+		if(o_JumpSceneBridge.m_FindingJump)		// jumps form a cycle: no final SceneBridge
+			return null;
+
+		m_FindingJump = true;
+		try
+		{	return o_JumpSceneBridge.findJumpSceneBridge(o_JumpSceneBridge, o_JumpSceneBridge.getFrameStart());
+		}
+		finally
+		{	m_FindingJump = false;
+		}
 	}
 
 	public void eventPlayCursor(Play p_Play, long p_OldPlayCursor, long p_PlayCursor)
@@ -762,13 +774,15 @@ public abstract class LiveShowSceneBridge extends LiveShowObject implements  Pla
 		if(p_LiveShowObjectInterface == null)
 			return;
 
-		if(p_LiveShowObjectInterface == m_JumpSceneBridge)
+		if(p_LiveShowObjectInterface == m_JumpSceneBridge && !m_NotifyingJump)		// jumps in a cycle pass a change on once
 		{ if(p_LiveShowObjectInterface.getActive())
 					m_Description.setJumpPossible(true);
 			else
 				m_Description.setJumpPossible(false);
 
+			m_NotifyingJump = true;
 			notifyObjectListeners_ObjectParameterChanged(m_Description);
+			m_NotifyingJump = false;
 		}
 	}
 

@@ -101,6 +101,23 @@ class LiveShowVIPTest
     assertSame(o_Bridge20, m_LiveShowVIP.getLiveShowSceneBridge_Next(1 * SECOND, false, false));
   }
 
+  @Test
+  void jumpsLeadToTheLastBridgeOfTheirChainAndACycleToNone ()
+  {
+    LiveShowSceneBridge o_Bridge5 = LiveShowSceneBookPanelTest.addSceneBridge(m_LiveShowVIP, "A", 5 * SECOND, false);
+    LiveShowSceneBridge o_Bridge10 = LiveShowSceneBookPanelTest.addSceneBridge(m_LiveShowVIP, "B", 10 * SECOND, false);
+    LiveShowSceneBridge o_Bridge20 = LiveShowSceneBookPanelTest.addSceneBridge(m_LiveShowVIP, "C", 20 * SECOND, false);
+    o_Bridge5.setJumpSceneBridge(o_Bridge10);
+    o_Bridge5.setJumpActive(true);
+    o_Bridge10.setJumpSceneBridge(o_Bridge20);
+    o_Bridge10.setJumpActive(true);
+    assertSame(o_Bridge20, o_Bridge5.findJumpSceneBridge(o_Bridge5, 5 * SECOND));
+    // -- C jumps back to A: the jumps never end, the play stops at A as at a bridge without a jump
+    o_Bridge20.setJumpSceneBridge(o_Bridge5);
+    o_Bridge20.setJumpActive(true);
+    assertNull(o_Bridge5.findJumpSceneBridge(o_Bridge5, 5 * SECOND));
+  }
+
   private List<LiveShowSceneBridge> bridges ()
   {
     LiveShowSceneBridge[] o_Bridges = new LiveShowSceneBridge[m_LiveShowVIP.getLiveShowSceneBridgeCount()];
