@@ -195,7 +195,9 @@ public class LiveShowTimer implements LiveShowVIPListener, PlayListener {
     	// *****Add LiveShowVIP *****
 		synchronized (m_SyncVIPTimes) {
     		if (m_VIPTimes.containsKey(p_LiveShowVIP))  return;
-    		m_VIPTimes.put(p_LiveShowVIP, new VIPTime(this, p_LiveShowVIP));
+    		VIPTime o_VIPTimeNew = new VIPTime(this, p_LiveShowVIP);
+    		o_VIPTimeNew.setRecordOn(m_RecordOn);
+    		m_VIPTimes.put(p_LiveShowVIP, o_VIPTimeNew);
     	}
     	// *** Register Listeners ***
     	p_LiveShowVIP						.addLiveShowVIPListener(this);
