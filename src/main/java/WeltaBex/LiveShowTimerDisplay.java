@@ -136,10 +136,9 @@ public class LiveShowTimerDisplay extends javax.swing.JPanel implements LiveShow
 		
     	o_Font 				= jLabel_Time.getFont();
         m_FontResizable      = p_Resizable;
-        m_FontResizable = false;
         if ( m_FontResizable != false )
         {
-            o_NewFont = o_Font.deriveFont( m_OriginFontSize );
+            o_NewFont = o_Font.deriveFont( (float)m_OriginFontSize );
             jLabel_Time.setFont( o_NewFont );
         }
     }
@@ -361,6 +360,8 @@ public class LiveShowTimerDisplay extends javax.swing.JPanel implements LiveShow
         // Correct component ?
         //
         if ( e.getComponent() != jLabel_Time )
+            return;
+        if ( m_FontResizable == false )
             return;
         //
         // Necessary ?
