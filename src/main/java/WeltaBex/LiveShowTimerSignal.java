@@ -82,9 +82,15 @@ public class LiveShowTimerSignal
 				synchronized( m_SyncSignal )
 				{
 					m_StartMilliseconds = getSystemTimeMilliseconds();
-					while ( m_StopSignal == false )
+					while ( ( m_StopSignal == false ) && ( m_ThreadSignal == Thread.currentThread() ) )
 					{
-						notify_SignalFire( (long) ( ( (double)( System.nanoTime() ) / 1000000.0) + 0.5) - m_StartMilliseconds );
+						try
+						{
+							notify_SignalFire( (long) ( ( (double)( System.nanoTime() ) / 1000000.0) + 0.5) - m_StartMilliseconds );
+						}
+						catch( RuntimeException e )		// a failing listener does not end the signal
+						{
+						}
 						try
 						{
 							if ( m_WaitMilliseconds > 0 )
@@ -110,8 +116,11 @@ public class LiveShowTimerSignal
 						{
 						}
 					}
-					m_IsRunning = false;
-					m_ThreadSignal = null;		// stopped
+					if ( m_ThreadSignal == Thread.currentThread() )
+					{
+						m_IsRunning = false;
+						m_ThreadSignal = null;		// stopped
+					}
 				}
 				notify_Stopped();			// signal/fire as not running
 			};
@@ -147,14 +156,18 @@ public class LiveShowTimerSignal
      */
 	public void start()
 	{
-		if ( m_IsRunning )
-			return;
-		//
-		// Start
-		//
-		m_StopSignal = false;								// reset stop
-		m_ThreadSignal = new Thread(m_RunnableSignal, getClass().getSimpleName() );
-		m_ThreadSignal.start();
+		synchronized( m_SyncSignal )
+		{
+			if ( m_IsRunning && ( m_StopSignal == false ) )
+				return;
+			//
+			// Start
+			//
+			m_StopSignal = false;								// reset stop
+			m_IsRunning = true;
+			m_ThreadSignal = new Thread(m_RunnableSignal, getClass().getSimpleName() );
+			m_ThreadSignal.start();
+		}
 	}
 	
 	/**
