@@ -319,7 +319,14 @@ public abstract class LiveShowVIPTrack implements LiveShowObjectListener
 		
 		if(p_LiveShowObjectInterface.getChangedStartLengthSinceLastNotification())
 		{
-			resort_LiveShowObject(p_LiveShowObjectInterface);
+			if(m_LiveCloseSemaphore.enterWorkerSection() == true)
+			{
+				synchronized(m_SyncVIPObjects)
+				{
+					resort_LiveShowObject(p_LiveShowObjectInterface);
+				}
+				m_LiveCloseSemaphore.leaveWorkerSection();
+			}
 		}
 		
 		// Notify own listeners
