@@ -812,6 +812,9 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         			case 1: // Play cursor
         				// Select/unselect an object
         	            if (e.isAltDown() && (e.isShiftDown() || e.isControlDown())) {
+        	            	if (o_LiveShowObjectInterface == null) {
+        	            		break;
+        	            	}
         	            	// Toggle the select from this position
         	            	if (!o_LiveShowObjectInterface.getSelected()) {
         	            		o_LiveShowVIP.selectObjectsFromPosition (o_LiveShowObjectInterface.getFrameStart(), true);
@@ -1246,7 +1249,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
 		}
 						
         // Close this action
-        o_LiveShowVIP.endActionDrag (boolSuccess, o_TransferData.getLiveShowVIPStatus());
+        o_LiveShowVIP.endActionDrag (boolSuccess, o_TransferData != null ? o_TransferData.getLiveShowVIPStatus() : null);
        
         // Tell the DragDrop about the fail (for removing multiple views of it)
 		if (!boolSuccess) {
