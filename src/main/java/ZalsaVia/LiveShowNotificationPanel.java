@@ -247,10 +247,20 @@ public class LiveShowNotificationPanel extends JPanel implements LiveShowNotific
 			{
 				for (int intPanel = 0; intPanel < m_LiveShowNotificationPanels.size(); intPanel++)
 				{
-					m_LiveShowNotificationPanels.get(intPanel).setLiveShowNotification(null);
+					LiveShowNotificationPanel l_ChildPanel = m_LiveShowNotificationPanels.get(intPanel);
+					if (l_ChildPanel.getLiveShowNotification() != null)
+					{
+						l_ChildPanel.getLiveShowNotification().removeListener(this);
+					}
+					l_ChildPanel.setVisible(false);
+					l_ChildPanel.setLiveShowNotification(null);
+					remove(l_ChildPanel);
 				}
 				m_LiveShowNotificationPanels.clear();
 			}
+			refreshPanels();
+			revalidate();
+			repaint();
 			return;
 		}
 
