@@ -17,6 +17,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
+import javax.swing.JOptionPane;
+
 import jxl.Workbook;
 import jxl.format.Alignment;
 import jxl.format.Colour;
@@ -459,6 +461,7 @@ public class Export_Excel_XLS
      }  
    catch (Exception e)
      {
+     JOptionPane.showMessageDialog(null, FILENOTWRITABLE_MESSAGE, FILENOTWRITABLE_TITEL, JOptionPane.ERROR_MESSAGE);
      s_ActualExportType=null;  
      s_WritableWorkbook=null;
      return false;
