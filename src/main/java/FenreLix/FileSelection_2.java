@@ -464,7 +464,7 @@ public class FileSelection_2 implements com.formdev.flatlaf.util.SystemFileChoos
 	
 	public static String getPathName(File p_File) {
 		if(p_File==null) return "";
-		File o_Directory=p_File.getParentFile();
+		File o_Directory=p_File.getAbsoluteFile().getParentFile();
 		String stringPathName="";
 		try {
 			stringPathName=o_Directory.getCanonicalPath();
