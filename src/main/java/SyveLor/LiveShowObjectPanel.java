@@ -1637,7 +1637,7 @@ public abstract class LiveShowObjectPanel
                 { longNewValue = longCheckedFramePosition - o_LiveShowObjectInterface.getFrameStart(); }
               }                          
 
-              startUndoAction(14, 
+              startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, 
                               LiveShowUndo.ACTION_PARAMCHANGE_STRING);
               o_LiveShowObjectInterface.setFrameFadeInLength(longNewValue);
               break;
@@ -1665,7 +1665,7 @@ public abstract class LiveShowObjectPanel
                                  (longCheckedFramePosition - o_LiveShowObjectInterface.getFrameStart()); }
               }  
               
-              startUndoAction(14, 
+              startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, 
                               LiveShowUndo.ACTION_PARAMCHANGE_STRING);
               o_LiveShowObjectInterface.setFrameFadeOutLength(longNewValue);
               break;
@@ -1685,7 +1685,7 @@ public abstract class LiveShowObjectPanel
               if (o_LiveShowObjectInterface.getVolumeFactor() == floatVolume)
               { return; }
 
-              startUndoAction_Volume(14,
+              startUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE,
                                      LiveShowUndo.ACTION_PARAMCHANGE_STRING);
               o_LiveShowObjectInterface.setVolumeFactor(floatVolume, true);
               break;
@@ -1710,7 +1710,7 @@ public abstract class LiveShowObjectPanel
               if (o_LiveShowObjectInterface.getFrameStart() == longNewFramePosition)
               { return; }
 
-              startUndoAction(14,
+              startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE,
                               LiveShowUndo.ACTION_PARAMCHANGE_STRING);
               
               if (o_LiveShowVIPPanel != null)
@@ -1745,7 +1745,7 @@ public abstract class LiveShowObjectPanel
                   (longNewFramePosition - o_LiveShowObjectInterface.getFrameStart()))
               { return; }
 
-              startUndoAction(14,
+              startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE,
                               LiveShowUndo.ACTION_PARAMCHANGE_STRING);
               
               if (o_LiveShowVIPPanel != null)
@@ -1785,10 +1785,10 @@ public abstract class LiveShowObjectPanel
                 if (o_LiveShowObjectInterface.getFrameFadeInLength() == 0)
                 { return; }
 
-                startUndoAction(14,
+                startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE,
                                 LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                 o_LiveShowObjectInterface.setFrameFadeInLength(0);
-                endUndoAction(14, true);
+                endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
                 break;
               }
               case FADE_FADEOUT:
@@ -1796,11 +1796,11 @@ public abstract class LiveShowObjectPanel
                 if (o_LiveShowObjectInterface.getFrameFadeOutLength() == 0)
                 { return; }
 
-                startUndoAction(14,
+                startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE,
                                 LiveShowUndo.ACTION_PARAMCHANGE_STRING);
 
                 o_LiveShowObjectInterface.setFrameFadeOutLength(0);
-                endUndoAction(14, true);
+                endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
                 break;
               }
               case FADE_VOLUME:
@@ -1808,10 +1808,10 @@ public abstract class LiveShowObjectPanel
                 if (o_LiveShowObjectInterface.getVolumeFactor() == 1)
                 { return; }
 
-                startUndoAction_Volume(14,
+                startUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE,
                                        LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                 o_LiveShowObjectInterface.setVolumeFactor(1, true);
-                endUndoAction_Volume(14, true);
+                endUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE, true);
                 break;
               }
             }
@@ -1836,7 +1836,7 @@ public abstract class LiveShowObjectPanel
             case FADE_RESIZEEAST:
             case FADE_RESIZEWEST:
             {
-              endUndoAction(14, true);
+              endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
               if (o_LiveShowVIPPanel != null)
               {
                 o_LiveShowVIPPanel.stopScrollAutomatic();
@@ -1845,7 +1845,7 @@ public abstract class LiveShowObjectPanel
             }
             case FADE_VOLUME:
             {
-              endUndoAction_Volume(14, true);
+              endUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE, true);
               if (o_LiveShowVIPPanel != null)
               {
                 o_LiveShowVIPPanel.stopScrollAutomatic();

@@ -4032,23 +4032,23 @@ public class LiveShowSceneBookPanel extends JPanel implements LiveShowVIPListene
 					if(e.getSource() == jLabelJumpActive) {
 						if(jLabelJumpActive.isEnabled() == false) return;
 						if(m_LiveShowSceneBridge == null) return;
-						startUndoAction(112, LiveShowUndo.ACTION_OBJECTJUMP_STRING);
+						startUndoAction(LiveShowUndo.ACTION_OBJECTJUMP, LiveShowUndo.ACTION_OBJECTJUMP_STRING);
 						if(m_LiveShowSceneBridge.getJumpActive()) m_LiveShowSceneBridge.setJumpActive(false); else m_LiveShowSceneBridge.setJumpActive(true);
-						endUndoAction(112, true);
+						endUndoAction(LiveShowUndo.ACTION_OBJECTJUMP, true);
 						return;						
 					}
 					if(e.getSource() == jLabelStopper) {
 						if(m_LiveShowSceneBridge == null) return;
-						startUndoAction(110, LiveShowUndo.ACTION_OBJECTSTOPPER_STRING);
+						startUndoAction(LiveShowUndo.ACTION_OBJECTSTOPPER, LiveShowUndo.ACTION_OBJECTSTOPPER_STRING);
 						if(m_LiveShowSceneBridge.getStopAtStart()) m_LiveShowSceneBridge.setStopAtStart(false); else m_LiveShowSceneBridge.setStopAtStart(true);
-						endUndoAction(110, true);
+						endUndoAction(LiveShowUndo.ACTION_OBJECTSTOPPER, true);
 						return;						
 					}
 					if(e.getSource() == jLabelActive) {
 						if(m_LiveShowSceneBridge == null) return;
-						startUndoAction(111, LiveShowUndo.ACTION_OBJECTACTIVE_STRING);
+						startUndoAction(LiveShowUndo.ACTION_OBJECTACTIVE, LiveShowUndo.ACTION_OBJECTACTIVE_STRING);
 						if(m_LiveShowSceneBridge.getActive()) m_LiveShowSceneBridge.setActive(false); else m_LiveShowSceneBridge.setActive(true);
-						endUndoAction(111, true);
+						endUndoAction(LiveShowUndo.ACTION_OBJECTACTIVE, true);
 						return;
 					}
 				}

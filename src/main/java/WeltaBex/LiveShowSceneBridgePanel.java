@@ -1223,11 +1223,11 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                        
                     LiveShowUndo o_LiveShowUndo = o_LiveShowVIP.getLiveShowUndo();
                     if (o_LiveShowUndo == null) { return; }
-                    if (o_LiveShowUndo.checkEndAction(13) == false)
+                    if (o_LiveShowUndo.checkEndAction(LiveShowUndo.ACTION_MOVE) == false)
                     {
                         return;
                     }
-                    o_LiveShowVIP.endUndoAction(13, true,
+                    o_LiveShowVIP.endUndoAction(LiveShowUndo.ACTION_MOVE, true,
                                                 (LiveShowVIP.LiveShowVIPStatus) o_LiveShowVIP.getStatusSelected_ForEndAction());
                 }
             }
@@ -1794,13 +1794,13 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         case 7: // fadein offset
                         {
                             if (o_LiveShowVIPPanel != null) { o_LiveShowVIPPanel.stopScrollAutomatic(); } 
-                            m_LiveShowSceneBridgePanel.endUndoAction(14, true);
+                            m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
                             break;
                         }
                         case 3: // Volume
                         {
                             if (o_LiveShowVIPPanel != null) { o_LiveShowVIPPanel.stopScrollAutomatic(); } 
-                            m_LiveShowSceneBridgePanel.endUndoAction_Volume(14, true);
+                            m_LiveShowSceneBridgePanel.endUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE, true);
                             break;
                         }
                         case 8: { break;}
@@ -1868,7 +1868,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 }
                             }
                             //end snap
-                            m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                            m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                             o_LiveShowSceneBridge.setFrameFadeInLength(longNewValue); 
                             break;
                         }
@@ -1893,7 +1893,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 }
                             }
                             //end snap
-                            m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                            m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                             o_LiveShowSceneBridge.setFrameFadeOutLength(longNewValue);
                             break;
                         }
@@ -1914,7 +1914,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                         return;
                                     } 
                                     
-                                    m_LiveShowSceneBridgePanel.startUndoAction_Volume(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                                    m_LiveShowSceneBridgePanel.startUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                                     
                                     o_LiveShowSceneBridge.setVolumeFactor(floatVolume, true);
                                 }
@@ -1947,7 +1947,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                             {
                                 return;
                             } 
-                            m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                            m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                             
                             if (o_LiveShowVIPPanel != null)
                             {
@@ -1999,7 +1999,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 return;
                             }
                             
-                            m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                            m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                             
                             if (o_LiveShowVIPPanel != null)
                             {
@@ -2039,7 +2039,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 }
                             }
                             //end snap
-                            m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                            m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                             o_LiveShowSceneBridge.setFrameFadeOutOffset(longNewValue);
                             break;
                         }
@@ -2063,7 +2063,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 }
                             }
                             //end snap
-                            m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                            m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                             o_LiveShowSceneBridge.setFrameFadeInOffset(longNewValue);
                             break;
                         }
@@ -2107,9 +2107,9 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 {
                                     return;
                                 } 
-                                m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                                m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                                 o_LiveShowSceneBridge.setFrameFadeInLength(o_LiveShowSceneBridge.getFrameLength());
-                                m_LiveShowSceneBridgePanel.endUndoAction(14, true);
+                                m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
                             }
                             break;
                         }
@@ -2121,9 +2121,9 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 {
                                     return;
                                 } 
-                                m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                                m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                                 o_LiveShowSceneBridge.setFrameFadeOutLength(o_LiveShowSceneBridge.getFrameLength());
-                                m_LiveShowSceneBridgePanel.endUndoAction(14, true);
+                                m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
                             }
                             break;
                         }
@@ -2136,11 +2136,11 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                     return;
                                 } 
                                 
-                                m_LiveShowSceneBridgePanel.startUndoAction_Volume(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                                m_LiveShowSceneBridgePanel.startUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
 
                                 o_LiveShowSceneBridge.setVolumeFactor(1, true);
                                 
-                                m_LiveShowSceneBridgePanel.endUndoAction_Volume(14, true);
+                                m_LiveShowSceneBridgePanel.endUndoAction_Volume(LiveShowUndo.ACTION_PARAMCHANGE, true);
                                 
                                 
                             }
@@ -2155,9 +2155,9 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 {
                                     return;
                                 } 
-                                m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                                m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                                 o_LiveShowSceneBridge.setFrameFadeOutOffset(0);
-                                m_LiveShowSceneBridgePanel.endUndoAction(14, true);
+                                m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
                             }
                             break;
                         }
@@ -2169,9 +2169,9 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                 {
                                     return;
                                 } 
-                                m_LiveShowSceneBridgePanel.startUndoAction(14, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
+                                m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, LiveShowUndo.ACTION_PARAMCHANGE_STRING);
                                 o_LiveShowSceneBridge.setFrameFadeInOffset(0);
-                                m_LiveShowSceneBridgePanel.endUndoAction(14, true);
+                                m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_PARAMCHANGE, true);
                             }
                             break;
                         }
@@ -2186,9 +2186,9 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                     {
                                         boolStopAtStart = true;
                                     }
-                                    m_LiveShowSceneBridgePanel.startUndoAction(110, LiveShowUndo.ACTION_OBJECTSTOPPER_STRING);
+                                    m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_OBJECTSTOPPER, LiveShowUndo.ACTION_OBJECTSTOPPER_STRING);
                                     o_LiveShowSceneBridge.setStopAtStart(boolStopAtStart);
-                                    m_LiveShowSceneBridgePanel.endUndoAction(110, true);
+                                    m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_OBJECTSTOPPER, true);
                             break;
                         }
                         case 9: // Active
@@ -2202,9 +2202,9 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                     {
                                         boolActive = true;
                                     }
-                                    m_LiveShowSceneBridgePanel.startUndoAction(111, LiveShowUndo.ACTION_OBJECTACTIVE_STRING);
+                                    m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_OBJECTACTIVE, LiveShowUndo.ACTION_OBJECTACTIVE_STRING);
                                     o_LiveShowSceneBridge.setActive(boolActive);
-                                    m_LiveShowSceneBridgePanel.endUndoAction(111, true);
+                                    m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_OBJECTACTIVE, true);
                                 break;
                         }
                         case 10: // Jump
@@ -2218,9 +2218,9 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                                     {
                                         boolJumpActive = true;
                                     }
-                                    m_LiveShowSceneBridgePanel.startUndoAction(112, LiveShowUndo.ACTION_OBJECTJUMP_STRING);
+                                    m_LiveShowSceneBridgePanel.startUndoAction(LiveShowUndo.ACTION_OBJECTJUMP, LiveShowUndo.ACTION_OBJECTJUMP_STRING);
                                     o_LiveShowSceneBridge.setJumpActive(boolJumpActive);
-                                    m_LiveShowSceneBridgePanel.endUndoAction(112, true);
+                                    m_LiveShowSceneBridgePanel.endUndoAction(LiveShowUndo.ACTION_OBJECTJUMP, true);
                             break;
                         } 
                     } 

@@ -5181,15 +5181,15 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 	public void doActionAddSceneBridge(LiveShowVIPTrack p_LiveShowVIPTrack, long p_FramePosition, LiveShowObjectDescription p_ActorDescription, LiveShowVIPStatus p_LiveShowVIPStatus) {
 
-		startUndoAction(11, LiveShowUndo.ACTION_ADD_STRING, null);
+		startUndoAction(LiveShowUndo.ACTION_ADD, LiveShowUndo.ACTION_ADD_STRING, null);
 		actionDragAdd(p_LiveShowVIPTrack, p_FramePosition, p_ActorDescription, p_LiveShowVIPStatus);
-		endUndoAction(11, true, p_LiveShowVIPStatus);
+		endUndoAction(LiveShowUndo.ACTION_ADD, true, p_LiveShowVIPStatus);
 
 	}
 
 	public void doActionAddMainScenebridge(LiveShowVIPTrack p_LiveShowVIPTrack, long p_FramePosition, LiveShowSceneBridgeMain p_LiveShowSceneBridgeMain, LiveShowVIPStatus p_LiveShowVIPStatus) {
 
-		startUndoAction(11, LiveShowUndo.ACTION_ADD_STRING, null);
+		startUndoAction(LiveShowUndo.ACTION_ADD, LiveShowUndo.ACTION_ADD_STRING, null);
 
 		clearSelectedObjects(true);
 
@@ -5245,7 +5245,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 		}
 
-		endUndoAction(11, true, p_LiveShowVIPStatus);
+		endUndoAction(LiveShowUndo.ACTION_ADD, true, p_LiveShowVIPStatus);
 
 	}
 
@@ -5279,7 +5279,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		m_DragLastFramePosition = p_FramePosition;
 
 		// start undo action
-		startUndoAction(20, LiveShowUndo.ACTION_DRAGMOVE_STRING, p_LiveShowVIPStatus);
+		startUndoAction(LiveShowUndo.ACTION_DRAGMOVE, LiveShowUndo.ACTION_DRAGMOVE_STRING, p_LiveShowVIPStatus);
 
 		// remove
 		actionDragRemove(p_LiveShowVIPTrack, m_DragLastFramePosition, p_ActorDescription, p_LiveShowVIPStatus);
@@ -5295,14 +5295,14 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		// save last drag position
 		m_DragLastFramePosition = p_FramePosition;
 
-		startUndoAction(21, LiveShowUndo.ACTION_DRAGCOPY_STRING, p_LiveShowTransferData.getLiveShowVIPStatus());
+		startUndoAction(LiveShowUndo.ACTION_DRAGCOPY, LiveShowUndo.ACTION_DRAGCOPY_STRING, p_LiveShowTransferData.getLiveShowVIPStatus());
 		actionDragAdd(p_LiveShowVIPTrack, m_DragLastFramePosition, p_LiveShowTransferData.getActorDescription(), p_LiveShowTransferData.getLiveShowVIPStatus());
 
 	}
 
 	public void doActionDragEnter(LiveShowVIPTrack p_LiveShowVIPTrack, long p_FramePosition, LiveShowDragDrop.LiveShowTransferable.LiveShowTransferData p_LiveShowTransferData) {
 
-		startUndoAction(11, LiveShowUndo.ACTION_ADD_STRING, null);
+		startUndoAction(LiveShowUndo.ACTION_ADD, LiveShowUndo.ACTION_ADD_STRING, null);
 
 		// save last drag position
 		m_DragLastFramePosition = p_FramePosition;
@@ -5333,7 +5333,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 		m_DragLastFramePosition = 0;
 
-		endUndoAction(26, true, p_LiveShowVIPStatus);
+		endUndoAction(LiveShowUndo.ACTION_DRAGDROP, true, p_LiveShowVIPStatus);
 
 	}
 
@@ -5574,7 +5574,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 		if(longFrameDiff != 0)
 		{
-			startUndoAction(13, LiveShowUndo.ACTION_MOVE_STRING, p_LiveShowVIPStatus);
+			startUndoAction(LiveShowUndo.ACTION_MOVE, LiveShowUndo.ACTION_MOVE_STRING, p_LiveShowVIPStatus);
 
 			for(int intVIP=0; intVIP<p_LiveShowVIPStatus.getLiveShowVIPCount(); intVIP++)
 			{
