@@ -1322,40 +1322,40 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
 
         switch (o_LiveShowVIP.getMouseCursorMode(intX, intY, LiveShowSceneBridgePanel.this))
         {
-            case 1:
+            case LiveShowVIP.CURSORMODE_CURSOR:
             {
                 return (LiveShowVIP.CURSOR_PLAYCURSOR);
             }
 
-            case 2:
+            case LiveShowVIP.CURSORMODE_SELECTOBJECT:
             {
                 return (LiveShowVIP.CURSOR_SELECTOBJECT);
             }
-            case 3:
+            case LiveShowVIP.CURSORMODE_SELECTPLUS:
             {
                 return (LiveShowVIP.CURSOR_SELECTPLUS);
             }
-             case 4:
+             case LiveShowVIP.CURSORMODE_SELECTMINUS:
             {
                 return (LiveShowVIP.CURSOR_SELECTMINUS);
             }
-            case 5:
+            case LiveShowVIP.CURSORMODE_SELECTFROM:
             {
                 return (LiveShowVIP.CURSOR_SELECTFROM);
             }
-            case 6:
+            case LiveShowVIP.CURSORMODE_SELECTFROMPLUS:
             {
                 return (LiveShowVIP.CURSOR_SELECTFROMPLUS);
             }
-            case 7:
+            case LiveShowVIP.CURSORMODE_SELECTFROMMINUS:
             {
                 return (LiveShowVIP.CURSOR_SELECTFROMMINUS);
             }
-            case 8:
+            case LiveShowVIP.CURSORMODE_ZOOMPLUS:
             {
                 return (LiveShowVIP.CURSOR_ZOOMPLUS);
             }
-            case 9:
+            case LiveShowVIP.CURSORMODE_ZOOMMINUS:
             {
                 return (LiveShowVIP.CURSOR_ZOOMMINUS);
             }

@@ -908,15 +908,15 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 		switch (intEditMode)
 		{
-			case 0:
+			case CURSORMODE_UNIVERSAL:
 			{
 				// lower half of an object or scene bridge panel gives mode 2, everything else mode 1
 				if ((p_Component instanceof LiveShowObjectPanel) || (p_Component instanceof LiveShowSceneBridgePanel))
 				{
-					if (p_Y > p_Component.getHeight() / 2) return(2);
+					if (p_Y > p_Component.getHeight() / 2) return(CURSORMODE_SELECTOBJECT);
 				}
 
-				return(1);			
+				return(CURSORMODE_CURSOR);			
 			}
 		}
 		
@@ -4615,17 +4615,17 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
             String stringVIPType;
             // map the object type code to the VIP type that owns it
             switch (p_LiveShowObjectDescription.getObjectType()) {
-                    case 1:
-                    case 2:
+                    case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+                    case LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE:
                             stringVIPType = "Sound";
                             break;
-                    case 11:
-                    case 12:
+                    case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+                    case LiveShowObjectDescription.OBJECTTYPE_DMXSCENEBRIDGE:
                             stringVIPType = "DMX";
                             break;
-                    case 21:
-                    case 22:
-                    case 25:
+                    case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+                    case LiveShowObjectDescription.OBJECTTYPE_MEDIASCENEBRIDGE:
+                    case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
                             stringVIPType = "Media";
                             break;
                     default:
@@ -4651,17 +4651,17 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
             String stringVIPType;
             // map the object type code to the VIP type that owns it
             switch (p_LiveShowObjectDescription.getObjectType()) {
-                    case 1:
-                    case 2:
+                    case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+                    case LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE:
                             stringVIPType = "Sound";
                             break;
-                    case 11:
-                    case 12:
+                    case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+                    case LiveShowObjectDescription.OBJECTTYPE_DMXSCENEBRIDGE:
                             stringVIPType = "DMX";
                             break;
-                    case 21:
-                    case 22:
-                    case 25:
+                    case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+                    case LiveShowObjectDescription.OBJECTTYPE_MEDIASCENEBRIDGE:
+                    case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
                             stringVIPType = "Media";
                             break;
                     default:
@@ -5052,10 +5052,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 			switch (o_LiveShowObjectDescription.getObjectType()) {
 
-				case 1:
-				case 11:
-				case 21:
-				case 25:
+				case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+				case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+				case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+				case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 
 					// create object
 					o_LiveShowObjectInterface = createLiveShowObject(o_LiveShowObjectDescription);
@@ -5075,9 +5075,9 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 					o_LiveShowVIPTrack.addLiveShowObjectInterface(o_LiveShowObjectInterface, o_LiveShowObjectDescription.getFrameStart());
 					break;
 
-				case 2:
-				case 12:
-				case 22:
+				case LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE:
+				case LiveShowObjectDescription.OBJECTTYPE_DMXSCENEBRIDGE:
+				case LiveShowObjectDescription.OBJECTTYPE_MEDIASCENEBRIDGE:
 
 					// create scene bridge
 					o_LiveShowSceneBridge = createLiveShowSceneBridge(o_LiveShowObjectDescription);
@@ -5211,15 +5211,15 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 			o_LiveShowVIP = null;
 			switch (o_LiveShowObjectInterface.getObjectType()) {
 
-				case 2:
+				case LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE:
 					o_LiveShowVIP = getLiveShowVIP_FirstByType("Sound");
 					break;
 
-				case 12:
+				case LiveShowObjectDescription.OBJECTTYPE_DMXSCENEBRIDGE:
 					o_LiveShowVIP = getLiveShowVIP_FirstByType("DMX");
 					break;
 
-				case 22:
+				case LiveShowObjectDescription.OBJECTTYPE_MEDIASCENEBRIDGE:
 					o_LiveShowVIP = getLiveShowVIP_FirstByType("Media");
 					break;
 
@@ -5230,9 +5230,9 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 			switch (o_LiveShowObjectInterface.getObjectType()) {
 
-				case 2:
-				case 12:
-				case 22:
+				case LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE:
+				case LiveShowObjectDescription.OBJECTTYPE_DMXSCENEBRIDGE:
+				case LiveShowObjectDescription.OBJECTTYPE_MEDIASCENEBRIDGE:
 
 					// add to the VIP
 					o_LiveShowVIP.addLiveShowSceneBridge((LiveShowSceneBridge) o_LiveShowObjectInterface, o_LiveShowObjectInterface.getFrameStart() + longFramePositionDiff);
@@ -5347,10 +5347,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		// track-bound object types keep their track offset relative to the dragged object
 		switch(p_ActorDescription.getObjectType())
 		{
-			case 1:
-			case 11:
-			case 21:
-			case 25:
+			case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+			case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+			case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+			case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 			{
 				int intVIPTrackIndexOfObject = p_ActorDescription.getVIPTrackNumber();
 				intVipTrackDifference = intVIPTrackIndexOfObject - intVIPTrackIndex;
@@ -5380,10 +5380,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 
 							switch (o_Status_ObjectDescription.getObjectType())
 							{
-								case 1:	
-								case 11:
-								case 21:
-								case 25:
+								case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:	
+								case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 								{
 									LiveShowVIPTrack o_LiveShowVIPTrack = o_LiveShowVIP.getLiveShowVIPTrack(o_Status_ObjectDescription.getVIPTrackNumber() - intVipTrackDifference);
 
@@ -5415,10 +5415,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		
 		switch(p_ActorDescription.getObjectType())
 		{
-			case 1:
-			case 11:
-			case 21:
-			case 25:
+			case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+			case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+			case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+			case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 			{
 				int intVIPTrackIndexOfObject = p_ActorDescription.getVIPTrackNumber();
 				intVipTrackDifference = intVIPTrackIndexOfObject - intVIPTrackIndex;
@@ -5448,10 +5448,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 							
 							switch (o_Status_ObjectDescription.getObjectType())
 							{
-								case 1:
-								case 11:
-								case 21:
-								case 25:
+								case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 								{
 									LiveShowVIPTrack o_LiveShowVIPTrack = o_LiveShowVIP.getLiveShowVIPTrack(o_Status_ObjectDescription.getVIPTrackNumber() - intVipTrackDifference);
 
@@ -5466,9 +5466,9 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 									o_LiveShowVIP.addSelectedObject(o_LiveShowObjectInterface);
 									break;
 								}
-								case 2:
-								case 12:
-								case 22:
+								case LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE:
+								case LiveShowObjectDescription.OBJECTTYPE_DMXSCENEBRIDGE:
+								case LiveShowObjectDescription.OBJECTTYPE_MEDIASCENEBRIDGE:
 								{
 									if (o_LiveShowObjectInterface == null)
 									{
@@ -5502,10 +5502,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		
 		switch(p_ActorDescription.getObjectType())
 		{
-		case 1:
-		case 11:
-		case 21:
-		case 25:
+		case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+		case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+		case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+		case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 			{
 				int intVIPTrackIndexOfObject = p_ActorDescription.getVIPTrackNumber();
 				intVipTrackDifference = intVIPTrackIndexOfObject - intVIPTrackIndex;
@@ -5534,10 +5534,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 							{
 								switch (o_Status_ObjectDescription.getObjectType())
 								{
-								case 1:
-								case 11:
-								case 21:
-								case 25:
+								case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 									{
 										LiveShowVIPTrack o_LiveShowVIPTrack = o_LiveShowVIP.getLiveShowVIPTrack(o_Status_ObjectDescription.getVIPTrackNumber() - intVipTrackDifference);
 
@@ -5594,17 +5594,17 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 							{
 								switch (o_Status_ObjectDescription.getObjectType())
 								{
-								case 1:
-								case 11:
-								case 21:
-								case 25:
+								case LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_MEDIAOBJECT:
+								case LiveShowObjectDescription.OBJECTTYPE_SPITOBJECT:
 									{
 										o_LiveShowObjectInterface.changeStartPosition(o_Status_ObjectDescription.getFrameStart() + longFrameDiff);
 										break;
 									}
-								case 2:
-								case 12:
-								case 22:
+								case LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE:
+								case LiveShowObjectDescription.OBJECTTYPE_DMXSCENEBRIDGE:
+								case LiveShowObjectDescription.OBJECTTYPE_MEDIASCENEBRIDGE:
 									{
 										LiveShowSceneBridge o_LiveShowSceneBridge = (LiveShowSceneBridge)o_LiveShowObjectInterface;
 										if(o_LiveShowSceneBridge.getIsMainBridge())

@@ -1181,17 +1181,17 @@ public class LiveShowVIPTrackPanel extends JPanel implements
 		
 		switch (o_LiveShowVIP.getMouseCursorMode (intX, intY, this)) {
 			//--------------------------------------------------
-			case 1: 		return LiveShowVIP.CURSOR_PLAYCURSOR;
+			case LiveShowVIP.CURSORMODE_CURSOR: 		return LiveShowVIP.CURSOR_PLAYCURSOR;
 			//--------------------------------------------------
-			case 2: 		return LiveShowVIP.CURSOR_SELECTOBJECT;
-			case 3: 		return LiveShowVIP.CURSOR_SELECTPLUS;
-			case 4: 		return LiveShowVIP.CURSOR_SELECTMINUS;
-			case 5: 		return LiveShowVIP.CURSOR_SELECTFROM;
-			case 6: 		return LiveShowVIP.CURSOR_SELECTFROMPLUS;
-			case 7: 		return LiveShowVIP.CURSOR_SELECTFROMMINUS;
+			case LiveShowVIP.CURSORMODE_SELECTOBJECT: 		return LiveShowVIP.CURSOR_SELECTOBJECT;
+			case LiveShowVIP.CURSORMODE_SELECTPLUS: 		return LiveShowVIP.CURSOR_SELECTPLUS;
+			case LiveShowVIP.CURSORMODE_SELECTMINUS: 		return LiveShowVIP.CURSOR_SELECTMINUS;
+			case LiveShowVIP.CURSORMODE_SELECTFROM: 		return LiveShowVIP.CURSOR_SELECTFROM;
+			case LiveShowVIP.CURSORMODE_SELECTFROMPLUS: 		return LiveShowVIP.CURSOR_SELECTFROMPLUS;
+			case LiveShowVIP.CURSORMODE_SELECTFROMMINUS: 		return LiveShowVIP.CURSOR_SELECTFROMMINUS;
 			//--------------------------------------------------
-			case 8: 		return LiveShowVIP.CURSOR_ZOOMPLUS;
-			case 9: 		return LiveShowVIP.CURSOR_ZOOMMINUS;
+			case LiveShowVIP.CURSORMODE_ZOOMPLUS: 		return LiveShowVIP.CURSOR_ZOOMPLUS;
+			case LiveShowVIP.CURSORMODE_ZOOMMINUS: 		return LiveShowVIP.CURSOR_ZOOMMINUS;
 			default:
 				// No proper cursor mode... Return a standard cursor...
 				return Cursor.getDefaultCursor();
