@@ -249,13 +249,13 @@ public class GraphicsTools {
     double doubleCos = Math.cos(doubleAngleRadianr);
 
     // Hilfsgrößen ermitteln
-    double doubleRectHalfHeight = (double)p_Rectangle.getHeight() / 2;
-    double doubleRectHalfWidth = (double)p_Rectangle.getWidth() / 2;
-    double doubleHypothenuse = Math.sqrt((double)(doubleRectHalfWidth * doubleRectHalfWidth + doubleRectHalfHeight * doubleRectHalfHeight));
+    double doubleRectHalfHeight = p_Rectangle.getHeight() / 2;
+    double doubleRectHalfWidth = p_Rectangle.getWidth() / 2;
+    double doubleHypothenuse = Math.sqrt(doubleRectHalfWidth * doubleRectHalfWidth + doubleRectHalfHeight * doubleRectHalfHeight);
 
     // Koordinaten des Punktes auf dem Kreis um das Rechteck ermitteln, der den Strahl schneidet
-    double doubleCircleX = (double)(doubleHypothenuse * doubleCos);
-    double doubleCircleY = (double)(doubleHypothenuse * doubleSin);
+    double doubleCircleX = (doubleHypothenuse * doubleCos);
+    double doubleCircleY = (doubleHypothenuse * doubleSin);
 
     // Vorzeichen der Richtung in x und y ermitteln
     double doubleFactorX;
@@ -696,13 +696,13 @@ public class GraphicsTools {
         Point2D.Double o_PointNext = m_Points.get(1);
         double doubleRangeX = o_PointNext.getX() - o_Point.getX();
         if (doubleRangeX == 0) {
-          return ((double)o_PointNext.getY());
+          return (o_PointNext.getY());
         }
         double doubleRangeY = o_PointNext.getY() - o_Point.getY();
         if (doubleRangeY == 0) {
-          return ((double)o_Point.getY());
+          return (o_Point.getY());
         }
-        double doubleValueY = (double)(o_Point.getY() + doubleRangeY / doubleRangeX * (p_X - o_Point.getX()));
+        double doubleValueY = (o_Point.getY() + doubleRangeY / doubleRangeX * (p_X - o_Point.getX()));
         return (doubleValueY);
       }
 

@@ -822,7 +822,7 @@ public final class ImagesTools
 			}
 			
 			// Bild auf Bild ( sowohl gleiches als auch anderes ) klippen
-			o_Graphics = (Graphics) o_DestImage.getGraphics();
+			o_Graphics = o_DestImage.getGraphics();
 			boolTest = o_Graphics.drawImage(p_SrcImage, p_DestX, p_DestY, 
 									       	 						p_DestX + p_DestWidth, 
 									       	 						p_DestY + p_DestHeight,
@@ -951,11 +951,11 @@ public final class ImagesTools
 			// Wenn Größe ungleich, dann Zentrieren
 			if( p_SrcWidth != p_DestWidth )
 			{
-				p_DestX = (int) (p_DestWidth - p_SrcWidth ) / 2;
+				p_DestX = (p_DestWidth - p_SrcWidth ) / 2;
 			}			
 			if( p_SrcHeight != p_DestHeight )
 			{
-				p_DestY = (int) (p_DestHeight - p_SrcHeight ) / 2;
+				p_DestY = (p_DestHeight - p_SrcHeight ) / 2;
 			}			
 
 			// Bild auf Bild ( sowohl gleiches als auch anderes ) klippen

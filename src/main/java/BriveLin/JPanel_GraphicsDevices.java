@@ -331,18 +331,18 @@ public class JPanel_GraphicsDevices extends JPanel {
         calculateVirtualBoundsSelection();
         
         // Calculate display factor
-        doubleHeightFactor = (double)getHeight() / (double)m_VirtualBounds.getHeight();
-        doubleWidthFactor = (double)getWidth() / (double)m_VirtualBounds.getWidth();
+        doubleHeightFactor = (double)getHeight() / m_VirtualBounds.getHeight();
+        doubleWidthFactor = (double)getWidth() / m_VirtualBounds.getWidth();
         if (doubleHeightFactor < doubleWidthFactor)
         {doubleFactor = doubleHeightFactor;}
         else
         {doubleFactor = doubleWidthFactor;}
         
         // Calculate frame
-        intHeight = (int) ((double) m_VirtualBounds.getHeight() * doubleFactor);
-        intWidth = (int) ((double) m_VirtualBounds.getWidth() * doubleFactor);
-        intRectX = 0 + (int) ((getWidth() - intWidth) / 2);
-        intRectY = 0 + (int) ((getHeight() - intHeight) / 2);
+        intHeight = (int) (m_VirtualBounds.getHeight() * doubleFactor);
+        intWidth = (int) (m_VirtualBounds.getWidth() * doubleFactor);
+        intRectX = 0 + ((getWidth() - intWidth) / 2);
+        intRectY = 0 + ((getHeight() - intHeight) / 2);
         
         synchronized(m_SyncDisplays) {
             

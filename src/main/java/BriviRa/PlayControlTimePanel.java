@@ -333,7 +333,7 @@ public class PlayControlTimePanel extends JPanel implements PlayListener, Compon
             m_StringBuilderTime.append(":");
 
 
-            intMilliseconds = (int)(intMilliseconds / 100);
+            intMilliseconds = (intMilliseconds / 100);
             m_StringBuilderTime.append(intMilliseconds);
 
             return m_StringBuilderTime.toString();

@@ -839,7 +839,7 @@ public class PlayRemoteActionConfiguration extends javax.swing.JDialog {
         }
         intSelectedRow = this.jTable_RemoteActions.convertRowIndexToModel(intSelectedRow);
 
-        RemoteAction o_RemoteMouseAction = (RemoteAction) PlayRemoteActions.s_RemoteActionTableModel.get(intSelectedRow);
+        RemoteAction o_RemoteMouseAction = PlayRemoteActions.s_RemoteActionTableModel.get(intSelectedRow);
         return o_RemoteMouseAction;
     }
 

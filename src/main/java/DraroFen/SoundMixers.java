@@ -1016,7 +1016,7 @@ public class SoundMixers {
 			int intPositionRead = m_ChannelsDelay_PositionRead.get(p_Channel);
 
 			DoubleBuffer o_ChannelDelayBuffer = m_ChannelDelayBuffers.get(p_Channel);
-			doubleValue = (double) o_ChannelDelayBuffer.get(intPositionRead);
+			doubleValue = o_ChannelDelayBuffer.get(intPositionRead);
 			o_ChannelDelayBuffer.put(intPositionRead, 0d);
 			intPositionRead++;
 			if (intPositionRead >= m_Delay_MaxFrames) intPositionRead = 0;

@@ -975,7 +975,7 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
             o_LiveShowObjectListeners.addAll(m_LiveShowObjectListeners);
         }
         for (int intListener = 0; intListener<o_LiveShowObjectListeners.size(); intListener++) {
-            LiveShowObjectListener o_Listener = (LiveShowObjectListener)o_LiveShowObjectListeners.get(intListener);
+            LiveShowObjectListener o_Listener = o_LiveShowObjectListeners.get(intListener);
             o_Listener.eventObjectAdditionalChanged(this, p_LiveShowObjectDescription);
         }
         o_LiveShowObjectListeners.clear();
@@ -1000,7 +1000,7 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
             o_LiveShowObjectListeners.addAll(m_LiveShowObjectListeners);
         }
         for (int intListener = 0; intListener<o_LiveShowObjectListeners.size(); intListener++) {
-            LiveShowObjectListener o_Listener = (LiveShowObjectListener) o_LiveShowObjectListeners.get(intListener);
+            LiveShowObjectListener o_Listener = o_LiveShowObjectListeners.get(intListener);
             o_Listener.eventObjectParameterChanged(this, p_LiveShowObjectDescription);
         }
         o_LiveShowObjectListeners.clear();
@@ -1022,7 +1022,7 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
             o_LiveShowObjectListeners.addAll(m_LiveShowObjectListeners);
         }
         for (int intListener = 0; intListener<o_LiveShowObjectListeners.size(); intListener++) {
-            LiveShowObjectListener o_Listener = (LiveShowObjectListener) o_LiveShowObjectListeners.get(intListener);
+            LiveShowObjectListener o_Listener = o_LiveShowObjectListeners.get(intListener);
             o_Listener.eventObjectVolumeChanged(this, p_Volume);
         }
         o_LiveShowObjectListeners.clear();
@@ -1045,7 +1045,7 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
         }
         int intListenerCount = o_LiveShowObjectListeners.size();
         for (int intListener = intListenerCount-1; intListener>=0 && o_LiveShowObjectListeners.size()>0; intListener--) {
-            LiveShowObjectListener o_Listener = (LiveShowObjectListener) o_LiveShowObjectListeners.get(intListener);
+            LiveShowObjectListener o_Listener = o_LiveShowObjectListeners.get(intListener);
             o_Listener.eventObjectClosed(this);
             // Notification may already contain or a LiveShowObjectListener may activate a removal of more than one listener.
             // This could cause an index out of bounds.
@@ -1068,7 +1068,7 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
            o_LiveShowObjectListeners.addAll(m_LiveShowObjectListeners);
         }
         for (int intListener = 0; intListener<o_LiveShowObjectListeners.size(); intListener++) {
-            LiveShowObjectListener o_Listener = (LiveShowObjectListener) o_LiveShowObjectListeners.get(intListener);
+            LiveShowObjectListener o_Listener = o_LiveShowObjectListeners.get(intListener);
             o_Listener.eventObjectSelection(this, m_IsSelected, p_Added);
         }
         o_LiveShowObjectListeners.clear();

@@ -608,7 +608,7 @@ public class LiveShowObjectGroup implements LiveShowObjectListener, LiveShowVIPL
   /** @return the Group List for all Groups */
   public static ArrayList<LiveShowObjectGroup> getGroups()
   {
-    ArrayList<LiveShowObjectGroup> o_Groups = (ArrayList<LiveShowObjectGroup>) s_GroupTableModel.getElementArrayList_Safe();
+    ArrayList<LiveShowObjectGroup> o_Groups = s_GroupTableModel.getElementArrayList_Safe();
     
     return o_Groups;
   }
@@ -633,7 +633,7 @@ public class LiveShowObjectGroup implements LiveShowObjectListener, LiveShowVIPL
       return null;
     }
     
-    o_Group = (LiveShowObjectGroup) s_GroupTableModel.get(p_Index);
+    o_Group = s_GroupTableModel.get(p_Index);
     
     return o_Group;
   }
@@ -1657,7 +1657,7 @@ public class LiveShowObjectGroup implements LiveShowObjectListener, LiveShowVIPL
         
         for(int intGroup = 0; intGroup < size(); intGroup++)
         {
-          o_Group = (LiveShowObjectGroup) get(intGroup);
+          o_Group = get(intGroup);
           
           if(o_Group != null)
           {
@@ -1739,7 +1739,7 @@ public class LiveShowObjectGroup implements LiveShowObjectListener, LiveShowVIPL
     * @return the Element, if found */
     public LiveShowObjectGroup getGroup(int p_row)
     {
-      return (LiveShowObjectGroup) get(p_row);
+      return get(p_row);
     }    
 
     //################################################################################################################

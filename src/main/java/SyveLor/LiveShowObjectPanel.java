@@ -1353,12 +1353,12 @@ public abstract class LiveShowObjectPanel
       {
         case FADE_VOLUME:
         {
-          m_Constraints.x = (int)getInsidePositionX(o_LiveShowObjectInterface.getFrameStartOffset()               
+          m_Constraints.x = getInsidePositionX(o_LiveShowObjectInterface.getFrameStartOffset()               
                              + o_LiveShowObjectInterface.getFrameFadeInLength() +
                              (o_LiveShowObjectInterface.getFrameLength() -
                               o_LiveShowObjectInterface.getFrameFadeOutLength() -
                               o_LiveShowObjectInterface.getFrameFadeInLength())/2) -
-                              (int)SIZE/2;
+                              SIZE/2;
           m_Constraints.y = intY - SIZE / 2;
           break;
         }
@@ -1366,7 +1366,7 @@ public abstract class LiveShowObjectPanel
         {
           m_Constraints.x = getInsidePositionX(o_LiveShowObjectInterface.getFrameStartOffset() +
                                                                   o_LiveShowObjectInterface.getFrameFadeInLength()) -
-                                                                  (int)SIZE/2;
+                                                                  SIZE/2;
           m_Constraints.y = intY - SIZE / 2;
           break;
         }
@@ -1375,7 +1375,7 @@ public abstract class LiveShowObjectPanel
           m_Constraints.x = getInsidePositionX(o_LiveShowObjectInterface.getFrameStartOffset() +
                                                                   o_LiveShowObjectInterface.getFrameLength() -
                                                                   o_LiveShowObjectInterface.getFrameFadeOutLength()) -
-                                                                  (int)SIZE/2;
+                                                                  SIZE/2;
           m_Constraints.y = intY - SIZE / 2;
           break;
         }

@@ -1340,8 +1340,8 @@ public class LiveShowObjectSettingsPanel extends javax.swing.JPanel implements L
       // calculate the fades, which remains
       long longFrame_FadeIn_Netto = 0L;
       long longFrame_FadeOut_Netto = 0L;
-      longFrame_FadeIn_Netto  = (long)(o_LiveShowObjectInterface.getFrameFadeInLength() - o_LiveShowObjectInterface.getFrameFadeInOffset());
-      longFrame_FadeOut_Netto = (long)(o_LiveShowObjectInterface.getFrameFadeOutLength() - o_LiveShowObjectInterface.getFrameFadeOutOffset());
+      longFrame_FadeIn_Netto  = (o_LiveShowObjectInterface.getFrameFadeInLength() - o_LiveShowObjectInterface.getFrameFadeInOffset());
+      longFrame_FadeOut_Netto = (o_LiveShowObjectInterface.getFrameFadeOutLength() - o_LiveShowObjectInterface.getFrameFadeOutOffset());
       
       // refresh fade offset stuff
       jTextField_FadeIn_Offset.setText(getString(o_LiveShowObjectInterface.getFrameFadeInOffset(), p_FrameTime));
@@ -2308,7 +2308,7 @@ public class LiveShowObjectSettingsPanel extends javax.swing.JPanel implements L
     else // to a scene bridge
     {
       changedJumpActive(true);
-      if (((LiveShowSceneBridge)o_JumpSceneBridge).getActive())
+      if (o_JumpSceneBridge.getActive())
         jLabel_Jump.setEnabled(true);
       else jLabel_Jump.setEnabled(false); 
     }

@@ -60,7 +60,7 @@ public class SinglePropertyChangeSupport {
                o_PropertyChangeListeners = o_IteratorPropertyName.next();
                if (o_PropertyChangeListeners != null) {
                   for (int intListener = o_PropertyChangeListeners.size() - 1; intListener >= 0; intListener--) {
-                     PropertyChangeListener o_PropertyChangeListener = (PropertyChangeListener) o_PropertyChangeListeners.get(intListener);
+                     PropertyChangeListener o_PropertyChangeListener = o_PropertyChangeListeners.get(intListener);
                      o_PropertyChangeListeners.remove(o_PropertyChangeListener);
                   } // for (int intListener = o_PropertyChangeListeners.size() - 1; intListener >= 0; intListener--)
                   o_PropertyChangeListeners.clear();

@@ -320,7 +320,7 @@ public class Export_HTML
 		if (p_Frames < 0)
 			return "";
 		long longMilliseconds	= (long)(p_Frames * LiveShowVIP.FRAMETIME);
-		long longSeconds      = (long)(((double)longMilliseconds / (double)1000.0) + 0.5);
+		long longSeconds      = (long)(((double)longMilliseconds / 1000.0) + 0.5);
 		longMilliseconds		= longSeconds * 1000;
 		String stringTime = LiveShowObject.getTimeStringFromMillis(longMilliseconds);
 		if (stringTime.length() < 4)

@@ -347,7 +347,7 @@ public class LiveShowTimerDisplay extends javax.swing.JPanel implements LiveShow
         floatHeight = jLabel_Time.getHeight();
         if ( ( floatHeight == 0 ) || ( floatWidth == 0 ) || ( intFontWidth == 0 ) )
             return;
-        o_NewFont = o_Font.deriveFont( Math.min( ( (float)( floatWidth ) / (float)( intFontWidth ) ) * o_Font.getSize(), floatHeight ) );
+        o_NewFont = o_Font.deriveFont( Math.min( ( ( floatWidth ) / (float)( intFontWidth ) ) * o_Font.getSize(), floatHeight ) );
         jLabel_Time.setFont( o_NewFont );
     }
 

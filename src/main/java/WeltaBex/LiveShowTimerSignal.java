@@ -101,9 +101,9 @@ public class LiveShowTimerSignal
 									long	longWaitStart;
 									while( ( longWaitTime > 0 ) && ( m_StopSignal == false ) )		// loop to ensure no early wakeup !!
 									{
-										longWaitStart = (long) ( System.nanoTime() / 1000000 );
+										longWaitStart = ( System.nanoTime() / 1000000 );
 										m_SyncSignal.wait( longWaitTime );
-										longWaitTime = longWaitTime - (long) ( System.nanoTime() / 1000000 - longWaitStart );
+										longWaitTime = longWaitTime - ( System.nanoTime() / 1000000 - longWaitStart );
 									}
 								}
 								else								// other OS implementation

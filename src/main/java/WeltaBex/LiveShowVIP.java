@@ -1414,7 +1414,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
     {
       for (intLiveShowObject = 0; intLiveShowObject < this.m_LiveShowObjects.size(); intLiveShowObject++)
       {
-        LiveShowObjectInterface o_LiveShowObject = (LiveShowObjectInterface)this.m_LiveShowObjects.get(intLiveShowObject);
+        LiveShowObjectInterface o_LiveShowObject = this.m_LiveShowObjects.get(intLiveShowObject);
         if ((o_LiveShowObject != null) && (o_LiveShowObject.getFrameStart() >= p_LiveShowObject.getFrameStart()) && ((o_LiveShowObject.getFrameStart() != p_LiveShowObject.getFrameStart()) || ((!(o_LiveShowObject instanceof LiveShowSceneBridge)) || (p_LiveShowObject instanceof LiveShowSceneBridge)) && (o_LiveShowObject.getFrameStart() + o_LiveShowObject.getFrameLength() <= p_LiveShowObject.getFrameStart() + p_LiveShowObject.getFrameLength()))) {
           break;
         }
@@ -1438,7 +1438,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
       int intObject;
       for (intObject = 0; intObject < this.m_LiveShowObjects.size(); intObject++)
       {
-        LiveShowObjectInterface o_LiveShowObject = (LiveShowObjectInterface)this.m_LiveShowObjects.get(intObject);
+        LiveShowObjectInterface o_LiveShowObject = this.m_LiveShowObjects.get(intObject);
         if ((o_LiveShowObject != null) && (intObject != intIndex) && (o_LiveShowObject.getFrameStart() >= p_LiveShowObject.getFrameStart()) && ((o_LiveShowObject.getFrameStart() != p_LiveShowObject.getFrameStart()) || ((!(o_LiveShowObject instanceof LiveShowSceneBridge)) || (p_LiveShowObject instanceof LiveShowSceneBridge)) && (o_LiveShowObject.getFrameStart() + o_LiveShowObject.getFrameLength() <= p_LiveShowObject.getFrameStart() + p_LiveShowObject.getFrameLength()))) {
           break;
         }
@@ -1505,7 +1505,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
     {
       for (int intObject = 0; intObject < this.m_LiveShowObjects.size(); intObject++)
       {
-        LiveShowObjectInterface o_LiveShowObjectInterface = (LiveShowObjectInterface)this.m_LiveShowObjects.get(intObject);
+        LiveShowObjectInterface o_LiveShowObjectInterface = this.m_LiveShowObjects.get(intObject);
         if ((o_LiveShowObjectInterface != null) && (((o_LiveShowObjectInterface instanceof LiveShowSceneBridge)) ? p_ContainsSceneBridges : p_ContainsLiveShowObjects))
         {
           if (o_LiveShowObjectInterface.getFrameStart() > p_FramePosition) {
@@ -2882,7 +2882,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 			for (intBridge = intStartIndex; intBridge >= 0; intBridge--)
 			{
 				// Szene im Szenenspeicher bestimmen
-				o_LiveShowSceneBridge = (LiveShowSceneBridge)this.m_SceneBridges.get(intBridge);
+				o_LiveShowSceneBridge = this.m_SceneBridges.get(intBridge);
 				if (o_LiveShowSceneBridge == null) continue;
 
 				// Nur aktive Bridges behandeln
@@ -3000,7 +3000,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 				for (intBridgeIndex=intBridgeIndex_Start;intBridgeIndex>=0;intBridgeIndex--) {
 				
 					// Szene im Szenenspeicher bestimmen
-					o_LiveShowSceneBridge = (LiveShowSceneBridge)this.m_SceneBridges.get(intBridgeIndex);
+					o_LiveShowSceneBridge = this.m_SceneBridges.get(intBridgeIndex);
 				
 					// Die aktuelle Szene darf nicht mit die zurückgelieferte Szene sein
 					if (!p_IncludeActualBridge && o_LiveShowSceneBridge == this.m_ActualSceneBridge) continue;
@@ -3075,7 +3075,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 			while (intIndex >= 0)
 			{
 				// Szene im Szenenspeicher bestimmen
-				o_LiveShowSceneBridge = (LiveShowSceneBridge)this.m_SceneBridges.get(intIndex);
+				o_LiveShowSceneBridge = this.m_SceneBridges.get(intIndex);
 				
 				// Nicht Hauptszenen übergehen
 				if (p_OnlyMainBridges && !o_LiveShowSceneBridge.getIsMainBridge()) { intIndex--; o_LiveShowSceneBridge = null; continue; }
@@ -3181,7 +3181,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 					for (intBridge=this.m_SceneBridges.size()-1;intBridge>=0;intBridge--)
 					{
 						// Szene im Szenenspeicher holen
-						o_LiveShowSceneBridge = (LiveShowSceneBridge)this.m_SceneBridges.get(intBridge);
+						o_LiveShowSceneBridge = this.m_SceneBridges.get(intBridge);
 						if (o_LiveShowSceneBridge == null) continue;
 						
 						// Nur aktive Bridges behandeln
@@ -3299,10 +3299,10 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		
 		// Ohne Synchronisieren durchlaufen
 		for (int intBridge=0;intBridge<this.m_SceneBridges.size();intBridge++) {
-			LiveShowSceneBridge o_LiveShowSceneBridge = (LiveShowSceneBridge)this.m_SceneBridges.get(intBridge);
+			LiveShowSceneBridge o_LiveShowSceneBridge = this.m_SceneBridges.get(intBridge);
 			if (o_LiveShowSceneBridge == null) continue;
 			if (p_OnlyMainBridges && !o_LiveShowSceneBridge.getIsMainBridge()) continue;
-			p_LiveShowSceneBridges.add((LiveShowSceneBridge)o_LiveShowSceneBridge);
+			p_LiveShowSceneBridges.add(o_LiveShowSceneBridge);
 		}
 
 		// Zugriff auf den Szenenspeicher erst wieder freigeben
@@ -3341,7 +3341,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 			while (intIndex < this.m_SceneBridges.size())
 			{
 				// Szene im Szenenspeicher bestimmen
-				o_LiveShowSceneBridge = (LiveShowSceneBridge)this.m_SceneBridges.get(intIndex);
+				o_LiveShowSceneBridge = this.m_SceneBridges.get(intIndex);
 				
 				// Wenn er eine Master-Bridge gefunden wird, wird die Schleife unterbrochen
 				if (o_LiveShowSceneBridge.getIsMainBridge()) break;
@@ -3390,13 +3390,13 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 		
 	    // Ohne Synchronisieren durchlaufen
 	    for (int intBridge=0;intBridge<this.m_SceneBridges.size();intBridge++) {
-			o_LiveShowSceneBridge = (LiveShowSceneBridge)this.m_SceneBridges.get(intBridge);
+			o_LiveShowSceneBridge = this.m_SceneBridges.get(intBridge);
 			if (o_LiveShowSceneBridge == null) continue;
 			if (p_OnlyMainBridges && !o_LiveShowSceneBridge.getIsMainBridge()) continue;
 			// Teste, ob innerhalb des Bereiches liegt
 			if (o_LiveShowSceneBridge.getFrameStart() >= p_FrameEnd) continue;
 			if (o_LiveShowSceneBridge.getFrameStart()+o_LiveShowSceneBridge.getFrameLength() < p_FrameStart) continue;
-			p_LiveShowSceneBridges.add((LiveShowSceneBridge)o_LiveShowSceneBridge);
+			p_LiveShowSceneBridges.add(o_LiveShowSceneBridge);
 	    }
 	
 	    // finde den Start der ersten Szene und f?ge in diesen ein
