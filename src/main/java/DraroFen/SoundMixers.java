@@ -54,6 +54,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
+import org.bytedeco.ffmpeg.global.avcodec;
 import org.bytedeco.javacv.FFmpegFrameGrabber;
 
 public class SoundMixers {
@@ -263,67 +264,67 @@ public class SoundMixers {
             boolean boolIsBigEndian;
             //FFmpeg audio codec ids
             switch (intAudioCodec) {
-                case 65536:
+                case avcodec.AV_CODEC_ID_PCM_S16LE:
                   o_Encoding = AudioFormat.Encoding.PCM_SIGNED;
                   intSampleSizeInBits = 16;
                   boolIsBigEndian = false;
                   break;
-                case 65537:
+                case avcodec.AV_CODEC_ID_PCM_S16BE:
                   o_Encoding = AudioFormat.Encoding.PCM_SIGNED;
                   intSampleSizeInBits = 16;
                   boolIsBigEndian = true;
                   break;
-                case 65538:
+                case avcodec.AV_CODEC_ID_PCM_U16LE:
                   o_Encoding = AudioFormat.Encoding.PCM_UNSIGNED;
                   intSampleSizeInBits = 16;
                   boolIsBigEndian = false;
                   break;
-                case 65539:
+                case avcodec.AV_CODEC_ID_PCM_U16BE:
                   o_Encoding = AudioFormat.Encoding.PCM_UNSIGNED;
                   intSampleSizeInBits = 16;
                   boolIsBigEndian = true;
                   break;
-                case 65540:
+                case avcodec.AV_CODEC_ID_PCM_S8:
                   o_Encoding = AudioFormat.Encoding.PCM_SIGNED;
                   intSampleSizeInBits = 8;
                   boolIsBigEndian = true;
                   break;
-                case 65541:
+                case avcodec.AV_CODEC_ID_PCM_U8:
                   o_Encoding = AudioFormat.Encoding.PCM_UNSIGNED;
                   intSampleSizeInBits = 8;
                   boolIsBigEndian = true;
                   break;
-                case 65544:
+                case avcodec.AV_CODEC_ID_PCM_S32LE:
                   o_Encoding = AudioFormat.Encoding.PCM_SIGNED;
                   intSampleSizeInBits = 32;
                   boolIsBigEndian = false;
                   break;
-                case 65545:
+                case avcodec.AV_CODEC_ID_PCM_S32BE:
                   o_Encoding = AudioFormat.Encoding.PCM_SIGNED;
                   intSampleSizeInBits = 32;
                   boolIsBigEndian = true;
                   break;
-                case 65546:
+                case avcodec.AV_CODEC_ID_PCM_U32LE:
                   o_Encoding = AudioFormat.Encoding.PCM_UNSIGNED;
                   intSampleSizeInBits = 32;
                   boolIsBigEndian = false;
                   break;
-                case 65547:
+                case avcodec.AV_CODEC_ID_PCM_U32BE:
                   o_Encoding = AudioFormat.Encoding.PCM_UNSIGNED;
                   intSampleSizeInBits = 32;
                   boolIsBigEndian = true;
                   break;
-                case 65548:
+                case avcodec.AV_CODEC_ID_PCM_S24LE:
                   o_Encoding = AudioFormat.Encoding.PCM_SIGNED;
                   intSampleSizeInBits = 24;
                   boolIsBigEndian = false;
                   break;
-                case 65549:
+                case avcodec.AV_CODEC_ID_PCM_S24BE:
                   o_Encoding = AudioFormat.Encoding.PCM_SIGNED;
                   intSampleSizeInBits = 24;
                   boolIsBigEndian = true;
                   break;
-                case 65550:
+                case avcodec.AV_CODEC_ID_PCM_U24LE:
                   o_Encoding = AudioFormat.Encoding.PCM_UNSIGNED;
                   intSampleSizeInBits = 24;
                   boolIsBigEndian = false;
