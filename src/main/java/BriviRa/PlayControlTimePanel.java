@@ -377,14 +377,14 @@ public class PlayControlTimePanel extends JPanel implements PlayListener, Compon
             return;
             }
         // Wenn Play noch im laden ist, dann beende
-        if (o_Play.getStatus() == 9) {
+        if (o_Play.getStatus() == Play.STATUS_CLOSE) {
             return;
             }
 
 
         // Wenn Play gerade in Pause ist oder eine Pause anfordert, tue nichts,
         // ansonsten setze diesen Player über den Synchronizer auf Play
-        if ((o_Play.getStatus() == 3) ||(o_Play.getStatus() == 2)) {
+        if ((o_Play.getStatus() == Play.STATUS_RUN) ||(o_Play.getStatus() == Play.STATUS_START)) {
 
             } else {
             Play.PlaySynchronisizer o_PlaySynchronisizer = o_Play.getPlaySynchronizer();
@@ -410,7 +410,7 @@ public class PlayControlTimePanel extends JPanel implements PlayListener, Compon
             }
 
         // Wenn Play noch im laden ist, dann beende
-        if (o_Play.getStatus() == 9) {
+        if (o_Play.getStatus() == Play.STATUS_CLOSE) {
             return;
             }
 

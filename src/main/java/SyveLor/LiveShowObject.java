@@ -103,7 +103,7 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
         initMembers();
         if (p_LiveShowObjectDescription==null) {
             m_Description = LiveShowObjectDescription.poolGet();
-            m_Description.setObjectType(1);
+            m_Description.setObjectType(LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT);
         } else {
             m_Description = p_LiveShowObjectDescription.clone(null);
         }
@@ -152,7 +152,7 @@ public abstract class LiveShowObject implements LiveShowObjectInterface, Propert
         m_LiveCloseSemaphore.refresh();
         if (p_LiveShowDMXObjectDescription==null) {
             m_Description = LiveShowObjectDescription.poolGet();
-            m_Description.setObjectType(1);
+            m_Description.setObjectType(LiveShowObjectDescription.OBJECTTYPE_SOUNDOBJECT);
         } else {
             m_Description = p_LiveShowDMXObjectDescription.clone(null);
         }

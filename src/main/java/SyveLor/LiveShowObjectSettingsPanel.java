@@ -1167,7 +1167,7 @@ public class LiveShowObjectSettingsPanel extends javax.swing.JPanel implements L
       jLabel_Active.setVisible(false);
       jTextField_ObjectName.setEnabled(true);
       
-      if (o_LiveShowObjectInterface.getObjectType() == 11)
+      if (o_LiveShowObjectInterface.getObjectType() == LiveShowObjectDescription.OBJECTTYPE_DMXOBJECT)
       {
         if (o_LiveShowObjectInterface.getOwner() instanceof LiveShowVIPTrack)
         {

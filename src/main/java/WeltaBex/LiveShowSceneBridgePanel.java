@@ -1009,7 +1009,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                 
                 switch (o_LiveShowVIP.getMouseCursorMode(intX, intY, e.getComponent()))
                 {
-                    case 1: // play cursor
+                    case LiveShowVIP.CURSORMODE_CURSOR: // play cursor
                     {
                         if ((e.isAltDown()) && ((e.isShiftDown()) || (e.isControlDown()))  )
                         { 
@@ -1038,7 +1038,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         }
                         break;
                     }
-                    case 2: // select object
+                    case LiveShowVIP.CURSORMODE_SELECTOBJECT: // select object
                     {
                         if ((e.isAltDown()) && ((e.isShiftDown()) || (e.isControlDown()))  )
                         { 
@@ -1074,7 +1074,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         }
                         break;
                     }
-                    case 3: // select plus
+                    case LiveShowVIP.CURSORMODE_SELECTPLUS: // select plus
                     {
                         if ( (e.isAltDown()) 
                              && ( (e.isShiftDown()) || (e.isControlDown()) ) )
@@ -1097,7 +1097,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         }
                         break;
                     }
-                    case 4: // select minus
+                    case LiveShowVIP.CURSORMODE_SELECTMINUS: // select minus
                     {
                         if ( (e.isAltDown()) && ( (e.isShiftDown()) || (e.isControlDown()) ) )
                         {
@@ -1120,7 +1120,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         }
                         break; 
                     }
-                    case 5: // select from
+                    case LiveShowVIP.CURSORMODE_SELECTFROM: // select from
                     {
                         if ((e.isAltDown()) && ((e.isShiftDown()) || (e.isControlDown()))  )
                         { 
@@ -1139,7 +1139,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         }
                         break;
                     }
-                    case 6: // select from plus
+                    case LiveShowVIP.CURSORMODE_SELECTFROMPLUS: // select from plus
                     { 
                         if ((e.isAltDown()) && ((e.isShiftDown()) || (e.isControlDown()))  )
                         { 
@@ -1158,7 +1158,7 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         }
                         break;
                     }
-                    case 7: // select from minus
+                    case LiveShowVIP.CURSORMODE_SELECTFROMMINUS: // select from minus
                     {
                         if ((e.isAltDown()) && ((e.isShiftDown()) || (e.isControlDown()))  )
                         { 
@@ -1177,12 +1177,12 @@ public class LiveShowSceneBridgePanel  extends javax.swing.JPanel
                         }
                         break;
                     }
-                    case 8: // zoom plus
+                    case LiveShowVIP.CURSORMODE_ZOOMPLUS: // zoom plus
                     {
                         m_LiveShowVIPPanel.zoomPlus(true, longFramePosition);
                         break;
                     }
-                    case 9: // zoom minus
+                    case LiveShowVIP.CURSORMODE_ZOOMMINUS: // zoom minus
                     {
                         m_LiveShowVIPPanel.zoomMinus(true, longFramePosition);
                         break;

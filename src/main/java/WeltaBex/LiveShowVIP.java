@@ -5610,7 +5610,7 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
 										if(o_LiveShowSceneBridge.getIsMainBridge())
 										{
 											// a main bridge is moved only for object type 2
-											if(o_Status_ObjectDescription.getObjectType() == 2)
+											if(o_Status_ObjectDescription.getObjectType() == LiveShowObjectDescription.OBJECTTYPE_SOUNDSCENEBRIDGE)
 											{
 												o_LiveShowObjectInterface.changeStartPosition(o_Status_ObjectDescription.getFrameStart() + longFrameDiff);
 											}

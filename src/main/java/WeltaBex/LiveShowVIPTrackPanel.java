@@ -809,7 +809,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
             	// Handle the given cursor mode
             	switch (o_LiveShowVIP.getMouseCursorMode (intX, intY, e.getComponent())) {
 			    	//--------------------------------------------------
-        			case 1: // Play cursor
+        			case LiveShowVIP.CURSORMODE_CURSOR: // Play cursor
         				// Select/unselect an object
         	            if (e.isAltDown() && (e.isShiftDown() || e.isControlDown())) {
         	            	if (o_LiveShowObjectInterface == null) {
@@ -841,7 +841,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         	            }	                
         				break;        		
         			//--------------------------------------------------
-        			case 2: // Move object
+        			case LiveShowVIP.CURSORMODE_SELECTOBJECT: // Move object
         				if (o_LiveShowObjectInterface == null) {
         					break;
         				}
@@ -869,7 +869,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         	            }
         				break;
         			//--------------------------------------------------
-        			case 3: // Select plus
+        			case LiveShowVIP.CURSORMODE_SELECTPLUS: // Select plus
         				if (o_LiveShowObjectInterface == null) {
         					break;
         				}
@@ -890,7 +890,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         	            }
         				break;
         			//--------------------------------------------------
-        			case 4: // Select minus
+        			case LiveShowVIP.CURSORMODE_SELECTMINUS: // Select minus
         				if (o_LiveShowObjectInterface == null) {
         					break;
         				}
@@ -911,7 +911,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         	            }
         				break;
         			//--------------------------------------------------
-        			case 5: // Select from
+        			case LiveShowVIP.CURSORMODE_SELECTFROM: // Select from
         				if (o_LiveShowObjectInterface == null) {
         					break;
         				}
@@ -930,7 +930,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         	            }        				
         				break;
         			//--------------------------------------------------
-        			case 6: // Select from plus
+        			case LiveShowVIP.CURSORMODE_SELECTFROMPLUS: // Select from plus
         				if (o_LiveShowObjectInterface == null) {
         					break;
         				}
@@ -949,7 +949,7 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         	            }        				
         				break;
         			//--------------------------------------------------
-        			case 7: // Select from minus
+        			case LiveShowVIP.CURSORMODE_SELECTFROMMINUS: // Select from minus
         				if (o_LiveShowObjectInterface == null) {
         					break;
         				}
@@ -968,12 +968,12 @@ public class LiveShowVIPTrackPanel extends JPanel implements
         	            }        				
         				break;
         			//--------------------------------------------------
-        			case 8: // Zoom plus
+        			case LiveShowVIP.CURSORMODE_ZOOMPLUS: // Zoom plus
 	                    // Zoom in...
 	            	   	m_LiveShowVIPPanel.zoomPlus (false, longFramePosition);
         				break;
         			//--------------------------------------------------
-        			case 9: // Zoom minus
+        			case LiveShowVIP.CURSORMODE_ZOOMMINUS: // Zoom minus
 	                    // Zoom out...
 	            	   	m_LiveShowVIPPanel.zoomMinus (false, longFramePosition);
         				break;
