@@ -1389,11 +1389,6 @@ public class RTFDocumentKit implements DocumentListener, PropertyChangeListener
 					m_InsertPosition = -1;
 				}
 				else
-				if (m_RTFDocumentKit != null)
-				{
-					intInsertPosition = p_Offset;
-				}
-				else
 				{
 					intInsertPosition = p_Offset;
 				}
