@@ -22,7 +22,6 @@ public class RotationLabelUI extends BasicLabelUI{
     protected double m_RotationRadians;
 
     
-    private Point m_Point0 = new Point();
     private Point m_DeltaPoint1 = new Point();
     private Point m_DeltaPoint2 = new Point();
     private Point deltaPoint;
@@ -60,7 +59,6 @@ public class RotationLabelUI extends BasicLabelUI{
     * initialize Member variables
     */
     private void initMembers(){
-        m_Point0 = new Point();
         m_DeltaPoint1 = new Point();
         m_DeltaPoint2 = new Point();
         m_AlignPoint = new Point();
@@ -135,8 +133,6 @@ public class RotationLabelUI extends BasicLabelUI{
 
 
             AffineTransform o_AffineTransformOld = g2d.getTransform();
-            m_TempPoint.setLocation(0,0);
-            o_AffineTransformOld.transform(m_TempPoint, m_Point0);
 
             AffineTransform o_TransformRotate = new AffineTransform();
             o_TransformRotate.rotate(m_RotationRadians, 0, 0);
