@@ -86,10 +86,13 @@ final class LiveShowTestTools
       Thread.sleep(50);
   } // waitForEventQueueHandler
 
-  /** waits (10 s at the most) until the JobHandler has run its jobs, then until their notifications are shown */
+  /**
+   * waits (10 s at the most) until the JobHandler has run its jobs, then until their notifications are shown;
+   * the queue is read first: a job taken from it after that read has already set the working flag
+   */
   static void waitForJobs () throws Exception
   {
-    for (int intWait = 0; (intWait < 200) && (JobHandler.isWorking() || (JobHandler.getJobCount() > 0)); intWait++)
+    for (int intWait = 0; (intWait < 200) && ((JobHandler.getJobCount() > 0) || JobHandler.isWorking()); intWait++)
       Thread.sleep(50);
     waitForEventQueueHandler();
     SwingUtilities.invokeAndWait(() -> {});
