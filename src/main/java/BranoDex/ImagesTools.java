@@ -81,6 +81,13 @@ public final class ImagesTools
 	}
 	
 	public static myImageObserver s_ImageObserver = new myImageObserver();
+
+	// true once the image has reported what wakes the observer (or an error), so a wait for it can end
+	private static boolean isImageUpdated(Image p_Image)
+	{
+		return (Toolkit.getDefaultToolkit().checkImage(p_Image, -1, -1, null)
+				& (ImageObserver.WIDTH | ImageObserver.HEIGHT | ImageObserver.ALLBITS | ImageObserver.ABORT | ImageObserver.ERROR)) != 0;
+	}
 	
 	
 	
@@ -838,8 +845,7 @@ public final class ImagesTools
 				{
 					try
 					{
-						while ((Toolkit.getDefaultToolkit().checkImage(p_SrcImage, -1, -1, null)
-								& (ImageObserver.WIDTH | ImageObserver.HEIGHT | ImageObserver.ALLBITS | ImageObserver.ABORT | ImageObserver.ERROR)) == 0)
+						while (!isImageUpdated(p_SrcImage))
 						{
 							o_ImageObserverObject.wait();
 						}
@@ -917,8 +923,7 @@ public final class ImagesTools
 				{
 					try
 					{
-						while ((Toolkit.getDefaultToolkit().checkImage(p_SrcImage, -1, -1, null)
-								& (ImageObserver.WIDTH | ImageObserver.HEIGHT | ImageObserver.ALLBITS | ImageObserver.ABORT | ImageObserver.ERROR)) == 0)
+						while (!isImageUpdated(p_SrcImage))
 						{
 							o_ImageObserverObject.wait();
 						}
@@ -975,8 +980,7 @@ public final class ImagesTools
 				{
 					try
 					{
-						while ((Toolkit.getDefaultToolkit().checkImage(p_SrcImage, -1, -1, null)
-								& (ImageObserver.WIDTH | ImageObserver.HEIGHT | ImageObserver.ALLBITS | ImageObserver.ABORT | ImageObserver.ERROR)) == 0)
+						while (!isImageUpdated(p_SrcImage))
 						{
 							o_ImageObserverObject.wait();
 						}
