@@ -90,7 +90,7 @@ public class LiveShowShowFiles
 			else
 			{
 				p_LiveShowMain.getLiveShowProjectDescription().setProjectStatus(LiveShowProjectDescription.PROJECTSTATUS_NEW);
-				EventQueueHandler.invokeLater(() -> JOptionPane.showMessageDialog(p_LiveShowMain, LOAD_FAILED, NOTIFICATION_LOAD, JOptionPane.ERROR_MESSAGE));
+				showFailure(p_LiveShowMain, LOAD_FAILED, NOTIFICATION_LOAD);
 			}
 		});
 		return true;
@@ -102,8 +102,14 @@ public class LiveShowShowFiles
 		File o_File = getSaveFile(p_LiveShowMain, p_SaveAs);
 		if (o_File != null) JobHandler.addJob(() ->
 		{
-			if (!saveShow(p_LiveShowMain, o_File)) EventQueueHandler.invokeLater(() -> JOptionPane.showMessageDialog(p_LiveShowMain, SAVE_FAILED, NOTIFICATION_SAVE, JOptionPane.ERROR_MESSAGE));
+			if (!saveShow(p_LiveShowMain, o_File)) showFailure(p_LiveShowMain, SAVE_FAILED, NOTIFICATION_SAVE);
 		});
+	}
+
+	// tells the user on the event thread that a job of the JobHandler failed
+	private static void showFailure(LiveShowMain p_LiveShowMain, String p_Message, String p_Title)
+	{
+		EventQueueHandler.invokeLater(() -> JOptionPane.showMessageDialog(p_LiveShowMain, p_Message, p_Title, JOptionPane.ERROR_MESSAGE));
 	}
 
 	// the header file to save the show in; a new show or "save as" asks for it, null if the user cancels
@@ -163,7 +169,7 @@ public class LiveShowShowFiles
 		LiveShow_ImportDescription.s_LastFile = o_File;
 		JobHandler.addJob(() ->
 		{
-			if (!importShow(p_LiveShowMain, o_File, IMPORTPOSITIONS[intPosition])) EventQueueHandler.invokeLater(() -> JOptionPane.showMessageDialog(p_LiveShowMain, LOAD_FAILED, IMPORT_TITLE, JOptionPane.ERROR_MESSAGE));
+			if (!importShow(p_LiveShowMain, o_File, IMPORTPOSITIONS[intPosition])) showFailure(p_LiveShowMain, LOAD_FAILED, IMPORT_TITLE);
 		});
 	}
 
