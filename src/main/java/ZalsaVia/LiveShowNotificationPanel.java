@@ -245,20 +245,15 @@ public class LiveShowNotificationPanel extends JPanel implements LiveShowNotific
 		{
 			synchronized (m_SyncPanels)
 			{
-				for (int intPanel = 0; intPanel < m_LiveShowNotificationPanels.size(); intPanel++)
+				for (LiveShowNotificationPanel l_ChildPanel : new ArrayList<LiveShowNotificationPanel>(m_LiveShowNotificationPanels))
 				{
-					LiveShowNotificationPanel l_ChildPanel = m_LiveShowNotificationPanels.get(intPanel);
 					if (l_ChildPanel.getLiveShowNotification() != null)
 					{
 						l_ChildPanel.getLiveShowNotification().removeListener(this);
 					}
-					l_ChildPanel.setVisible(false);
-					l_ChildPanel.setLiveShowNotification(null);
-					remove(l_ChildPanel);
+					removeLiveShowNotificationPanel(l_ChildPanel);
 				}
-				m_LiveShowNotificationPanels.clear();
 			}
-			refreshPanels();
 			revalidate();
 			repaint();
 			return;
