@@ -487,7 +487,7 @@ public class LiveShowMain extends JFrame implements LiveShowVIPListener, LiveSho
 
 	public void eventVIPObjectShowSettings(LiveShowVIP p_VIP, LiveShowObjectInterface p_LiveShowObject)
 	{
-		// -- built and shown on the event thread: a double-click reaches here on the timer thread of the mouse adapter
+		// -- shown later on the event thread: the modal dialog would hold up the double-click that asks for it
 		EventQueueHandler.invokeLater(() -> showObjectSettings(p_VIP, p_LiveShowObject));
 	}
 

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 /**
  * This class extends the java class KeyAdapter, which is a standard Event Adapter for KeyListener. Additionally, the
  * key events are delivered delayed. If a user presses the same key again before the delay has run out, the presses
@@ -82,6 +84,7 @@ public class KeyAdapter_Delayed extends KeyAdapter {
    public void keyPressed(final KeyEvent e) {
       if (this.m_DelayMilliseconds <= 0) {
          keyPressed_Delayed(e, 1);
+         return;
       }
 
       KeyAction o_KeyAction = getKeyAction(e);
@@ -102,6 +105,7 @@ public class KeyAdapter_Delayed extends KeyAdapter {
    public void keyReleased(final KeyEvent e) {
       if (this.m_DelayMilliseconds <= 0) {
          keyReleased_Delayed(e, 1);
+         return;
 
       }
 
@@ -261,7 +265,7 @@ public class KeyAdapter_Delayed extends KeyAdapter {
       }
       
       public void close() {
-         m_TimerDelay.purge();
+         m_TimerDelay.cancel();
       }
       
       private void timerDelayStart() {
@@ -273,7 +277,7 @@ public class KeyAdapter_Delayed extends KeyAdapter {
                m_TimerDelayTask = new TimerTask() {
                   @Override
                   public void run() {
-                     timerDelayEnd();
+                     SwingUtilities.invokeLater(() -> timerDelayEnd());
                   }
                };
 

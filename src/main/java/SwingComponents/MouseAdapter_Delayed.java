@@ -214,7 +214,7 @@ public class MouseAdapter_Delayed extends MouseAdapter	{
 		
 		Point o_PointInComponent = new Point(p_MouseEvent.getXOnScreen(),p_MouseEvent.getYOnScreen());
 		SwingUtilities.convertPointFromScreen(o_PointInComponent, p_Component);
-		MouseEvent o_MouseEvent = new MouseEvent(p_Component,p_MouseEvent.getID(),p_MouseEvent.getWhen(),0, o_PointInComponent.x, o_PointInComponent.y, p_MouseEvent.getClickCount(),false,p_MouseEvent.getButton()); 
+		MouseEvent o_MouseEvent = new MouseEvent(p_Component,p_MouseEvent.getID(),p_MouseEvent.getWhen(),p_MouseEvent.getModifiersEx(), o_PointInComponent.x, o_PointInComponent.y, p_MouseEvent.getClickCount(),p_MouseEvent.isPopupTrigger(),p_MouseEvent.getButton()); 
 		p_Component.dispatchEvent(o_MouseEvent);
 		
 	}
@@ -340,7 +340,7 @@ public class MouseAdapter_Delayed extends MouseAdapter	{
 			m_TimerDelay = new Timer("MouseEvent" + String.valueOf(m_MouseButton));
 		}
 		public void close()	{
-			m_TimerDelay.purge();
+			m_TimerDelay.cancel();
 		}
 		private void timerDelayStart()	{
 			synchronized (m_SyncDelay) {
@@ -348,7 +348,7 @@ public class MouseAdapter_Delayed extends MouseAdapter	{
 					m_TimerDelayEnd = false;
 					m_TimerDelayTask = new TimerTask() {
 						public void run() {
-							timerDelayEnd();
+							SwingUtilities.invokeLater(() -> timerDelayEnd());
 						}
 					};
 					m_TimerDelay.schedule(m_TimerDelayTask, m_MouseAdapter_Delayed.getDelay());
