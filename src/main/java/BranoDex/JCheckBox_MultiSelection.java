@@ -75,7 +75,8 @@ public class JCheckBox_MultiSelection extends JCheckBox {
     m_ImageCheckBoxSelected = new ImageIcon(getClass().getResource("/IconsPackage/CheckBox_Selected.png"));
     m_ImageCheckBoxSelectedSome = new ImageIcon(getClass().getResource("/IconsPackage/CheckBox_SelectedSome.png"));
     super.setIcon(m_ImageCheckBoxNormal);
-    setSelection(SELECTION_NONE);
+    super.setSelectedIcon(m_ImageCheckBoxSelected);
+    setSelection(isSelected() ? SELECTION_FULL : SELECTION_NONE);
   }
   
   /**
@@ -90,7 +91,7 @@ public class JCheckBox_MultiSelection extends JCheckBox {
     if (p_Selection > SELECTION_SOME) {
       p_Selection = SELECTION_SOME;
     }
-    if (m_SelectionFlag == p_Selection) {
+    if ((m_SelectionFlag == p_Selection) && (isSelected() == (p_Selection != SELECTION_NONE))) {
       return;
     }
     m_SelectionFlag = p_Selection;

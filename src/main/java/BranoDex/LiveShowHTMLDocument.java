@@ -728,6 +728,8 @@ public class LiveShowHTMLDocument extends HTMLDocument implements
 		jToolBar_Text.add(jButton_Bold);
 		jToolBar_Text.add(jButton_Italic);
 		jToolBar_Text.add(jButton_Foreground);
+		jToolBar_Text.add(jButton_Background);
+		jToolBar_Text.add(jButton_Image);
 
 		jButton_Background
 				.setComponentPopupMenu(PopUpToolTip.getSelfReference());

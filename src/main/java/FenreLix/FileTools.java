@@ -747,7 +747,7 @@ public class FileTools {
             o_FileOutputStream = new FileOutputStream(o_FileOutput);
             o_ZipOutputStream = new ZipOutputStream(o_FileOutputStream);
 
-            boolean boolSuccessful = zipFileIntern(p_SourceFileToZip, o_FileOutput.getName(), o_ZipOutputStream);
+            boolean boolSuccessful = zipFileIntern(p_SourceFileToZip, p_SourceFileToZip.getName(), o_ZipOutputStream);
             if (!boolSuccessful)
                 o_FileOutput = null;
 

@@ -49,7 +49,6 @@ public final class LiveGUID
                     }
                 }
             }
-        }
         m_LastCount++;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("0000000");
@@ -75,6 +74,7 @@ public final class LiveGUID
         stringBuilder.append(stringRandomUnique);
         String stringUID = stringBuilder.toString();
         return(stringUID);
+        } // synchronized
     }
 
     public static final String getUID(String p_PrafixID,String p_PostID)

@@ -104,6 +104,7 @@ public class LiveShowTimer implements LiveShowVIPListener, PlayListener {
     public static void setTimeWarning1 (long p_Milliseconds) {
     	if (p_Milliseconds < 0)  p_Milliseconds = 0;
 		s_TimeWarning1_Milliseconds = p_Milliseconds;
+		s_TimeWarning1_Frames = (LiveShowVIP.getFRAMETIME() <= 0) ? 0L : (long) (p_Milliseconds / LiveShowVIP.getFRAMETIME());
     }
     /**
      * getTimeWarning1
@@ -121,6 +122,7 @@ public class LiveShowTimer implements LiveShowVIPListener, PlayListener {
     public static void setTimeWarning2 (long p_Milliseconds) {
     	if (p_Milliseconds < 0)  p_Milliseconds = 0;
 		s_TimeWarning2_Milliseconds = p_Milliseconds;
+		s_TimeWarning2_Frames = (LiveShowVIP.getFRAMETIME() <= 0) ? 0L : (long) (p_Milliseconds / LiveShowVIP.getFRAMETIME());
     }
     /**
      * getTimeWarning2

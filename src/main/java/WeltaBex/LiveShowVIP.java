@@ -1419,8 +1419,8 @@ public abstract class LiveShowVIP implements Playable, PlayListener, LiveShowObj
           break;
         }
       }
+      this.m_LiveShowObjects.add(intLiveShowObject, p_LiveShowObject);
     }
-    this.m_LiveShowObjects.add(intLiveShowObject, p_LiveShowObject);
   }
   
   private void resort_LiveShowObject(LiveShowObjectInterface p_LiveShowObject)
